@@ -1,0 +1,64 @@
+package jp.ralnofen.android.casinotown.slot;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Runs on each gamePhase change posted by update. Phases 1 and 2 only disable play.
+ */
+final class ButtonStateCallback implements Handler.Callback {
+	private SlotScreen screen;
+
+	ButtonStateCallback(SlotScreen screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public final boolean handleMessage(Message message) {
+		if (this.screen.soundPlayer.gamePhase == 1) {
+			this.screen.playButton.setEnabled(false);
+		} else if (this.screen.soundPlayer.gamePhase == 2) {
+			this.screen.playButton.setEnabled(false);
+		} else if (this.screen.soundPlayer.gamePhase == 3) {
+			// If the bet cannot be paid, auto play is cancelled: freeSpinCount is set to 0, stop
+			// is hidden (4 is INVISIBLE) and auto is shown (0 is VISIBLE).
+			if (!this.screen.soundPlayer.canBet()) {
+				this.screen.autoButton.setEnabled(false);
+				this.screen.stopButton.setVisibility(4);
+				this.screen.stopButton.setClickable(false);
+				this.screen.autoButton.setVisibility(0);
+				this.screen.autoButton.setClickable(true);
+				this.screen.soundPlayer.freeSpinCount = 0;
+				this.screen.playButton.setEnabled(false);
+				this.screen.maxButton.setEnabled(false);
+				this.screen.linesButton.setEnabled(true);
+				this.screen.betButton.setEnabled(true);
+				this.screen.spinButton.setEnabled(true);
+			} else {
+				this.screen.playButton.setEnabled(true);
+				boolean autoPlaying = false;
+				// A freeSpinCount of 1 means auto play; during it the other buttons are left
+				// unchanged.
+				if (this.screen.soundPlayer.freeSpinCount == 1) {
+					autoPlaying = true;
+				}
+
+				if (!autoPlaying) {
+					this.screen.autoButton.setEnabled(true);
+					this.screen.linesButton.setEnabled(true);
+					this.screen.betButton.setEnabled(true);
+					this.screen.maxButton.setEnabled(true);
+					this.screen.spinButton.setEnabled(true);
+					if (!this.screen.soundPlayer.canBetMax()) {
+						this.screen.maxButton.setEnabled(false);
+						this.screen.linesButton.setEnabled(true);
+						this.screen.betButton.setEnabled(true);
+						this.screen.spinButton.setEnabled(true);
+					}
+				}
+			}
+		}
+
+		return true;
+	}
+}

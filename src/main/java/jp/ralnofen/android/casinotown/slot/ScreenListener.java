@@ -1,0 +1,80 @@
+package jp.ralnofen.android.casinotown.slot;
+
+import android.view.View;
+import android.widget.SeekBar;
+import jp.ralnofen.android.casinotown.common.DialogLayoutCallback;
+
+final class ScreenListener implements DialogLayoutCallback {
+
+    final SlotScreen scene;
+
+    ScreenListener(SlotScreen gamescene) {
+        this.scene = gamescene;
+    }
+
+    public final void onLayoutClosed(int layout) {
+        // Closing the option layout saves both volumes, as a dialog dismiss does.
+        if (layout == R.layout.menu_common_option) {
+            SlotParams params;
+            params = this.scene.soundPlayer.stats;
+            scene.soundPlayer2.putInt("BGM_VOLUME", params.bgmVolume);
+            scene.soundPlayer2.putInt("SE_VOLUME", params.seVolume);
+        }
+    }
+
+    public final void onLayoutCreated(View view, int layout) {
+        SlotParams params;
+        params = scene.soundPlayer.stats;
+
+        if (layout == R.layout.menu_slot_status) {
+            int hitRatio = 0;
+            int outRatio = 0;
+            int hitTotoalRatio = 0;
+
+            // With no spins every ratio stays 0. Ratios are truncated integer percentages: 3 hits
+            // in 8 spins gives 300/8 = 37.
+            if (params.totalSpin != 0) {
+                hitRatio = params.hitSpin * 100 / params.totalSpin;
+                outRatio = params.outSpin * 100 / params.totalSpin;
+
+                // Payout as a percentage of bet, for example a payout of 150 on a bet of 120 gives
+                // 125.
+                hitTotoalRatio =
+                        (params.totalPayout * 100)
+                                / params.totalBet;
+            }
+
+            BitmapTextView textHitRate =
+                    (BitmapTextView) view
+                            .findViewById(R.id.slot_status_parameter);
+            // Twelve values, one per line, in this fixed order.
+            textHitRate.setDisplayText(new StringBuilder()
+                    .append(params.totalSpin).append("\n")
+                    .append(params.totalBet).append("\n")
+                    .append(params.totalPayout).append("\n")
+                    .append(hitTotoalRatio).append("\n")
+                    .append(params.maxWin).append("\n")
+                    .append(params.maxCredits).append("\n")
+                    .append(params.hitSpin).append("\n")
+                    .append(hitRatio).append("\n")
+                    .append(params.outSpin).append("\n")
+                    .append(outRatio).append("\n")
+                    .append(params.maxHitCombo).append("\n")
+                    .append(params.maxOutCombo)
+                    .toString());
+        } else if (layout == R.layout.menu_common_option) {
+            SeekBar bar = (SeekBar) view.findViewById(R.id.seekBar1);
+            // 0..100 matches the 0.01 factor in the seek listeners, which gives a 0.0..1.0 volume.
+            bar.setMax(100);
+            // Progress is set before the listener is attached, so the initial value does not
+            // trigger it.
+            bar.setProgress(params.bgmVolume);
+            bar.setOnSeekBarChangeListener(new BgmSeekListener(this));
+
+            bar = (SeekBar) view.findViewById(R.id.seekBar2);
+            bar.setMax(100);
+            bar.setProgress(params.seVolume);
+            bar.setOnSeekBarChangeListener((new SeVolumeSeekListener(this)));
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package jp.ralnofen.android.casinotown.slot;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class SlotEmpty {
+}

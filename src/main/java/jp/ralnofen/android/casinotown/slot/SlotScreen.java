@@ -1,0 +1,336 @@
+package jp.ralnofen.android.casinotown.slot;
+
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import jp.ralnofen.android.casinotown.common.GameDialog;
+import jp.ralnofen.android.casinotown.common.PreferenceStore;
+import jp.ralnofen.android.casinotown.common.Renderer;
+import jp.ralnofen.android.casinotown.common.SceneEventListener;
+import jp.ralnofen.android.casinotown.common.SoundManager;
+
+/**
+ * Slot game scene. View and button changes go through Handler callbacks; update only posts
+ * messages to them. A gamePhase of 4 ends the game loop for this scene.
+ */
+public final class SlotScreen extends BaseScene {
+	private static final int[] soundIds = new int[] { R.raw.kettei, R.raw.spin_start, R.raw.ycmse03,
+			R.raw.spin, R.raw.stop, R.raw.bonus_stop1, R.raw.bonus_stop2, R.raw.bonus_stop3, R.raw.bonus_stop4,
+			R.raw.drum_roll_spin, R.raw.three, R.raw.four, R.raw.five, R.raw.coin, R.raw.bet, R.raw.ycmse11 };
+
+	SlotMachine soundPlayer = null;
+	PreferenceStore soundPlayer2 = null;
+	SoundManager effectPlayer = null;
+	int pendingMessage = 0;
+	/**
+	 * 65535 is never a gamePhase, so the first update always posts a button refresh.
+	 */
+	private int lastState = 65535;
+	/**
+	 * Set to 1 once gamePhase 4 is seen. After that, update stops running game logic and only
+	 * draws, plays queued sounds and saves stats.
+	 */
+	private int phase = 0;
+	ImageButton playButton = null;
+	ImageButton autoButton = null;
+	ImageButton stopButton = null;
+	ImageButton linesButton = null;
+	ImageButton betButton = null;
+	ImageButton maxButton = null;
+	ImageButton spinButton = null;
+	View menuIcon = null;
+	GameDialog dialog = null;
+	ImageView coinGetIcon = null;
+	private int coinGetPending = 0;
+	int[] bonusCounters = new int[3];
+	int[] lineSoundIds = new int[10];
+	int bonusStage = 0;
+	SceneEventListener callback = new ScreenListener(this);
+	DialogInterface.OnDismissListener dismissListener = new OptionDismissListener(this);
+
+	private Handler eventHandler = new Handler(new ControlMessageCallback(this));
+
+	private Handler spinHandler;
+
+	private Handler buttonHandler = new Handler(new ButtonStateCallback(this));
+
+	Handler stateHandler = new Handler(new IdleStateCallback(this));
+
+	private Handler countdownHandler = new Handler(new FadeOutHandler(this));
+
+	private Handler bonusHandler = new Handler(new FadeInHandler(this));
+
+	public SlotScreen(RootActivity activity, View view) {
+		super(activity, view);
+		this.effectPlayer = new SoundManager(activity);
+		SoundManager.loadSounds(activity, soundIds);
+		this.soundPlayer2 = new PreferenceStore(activity);
+		this.spinHandler = new Handler(new GameOverHandler(this));
+	}
+
+	@Override
+	protected final void onInit() {
+		super.onInit();
+		this.bindGLSurface(R.id.SlotGLSurface);
+	}
+
+	@Override
+	protected final void onBeforeSwitch(int layoutId) {
+		super.onBeforeSwitch(layoutId);
+		if (this.dialog != null) {
+			this.dialog.dismiss();
+			this.dialog = null;
+		}
+
+	}
+
+	@Override
+	public final void update(long time) {
+		super.update(time);
+		if (this.phase == 0) {
+			switch (this.soundPlayer.gamePhase) {
+			case 0:
+				if (this.coinGetPending != 0) {
+					// fade in, hold for 60 frames, then fade out the free coin notice
+					if (this.bonusCounters[0] == 0) {
+						// Alpha rises 4 per frame, so full opacity takes 64 frames (4 × 64 = 256,
+						// clamped to 255). Credits are granted once, at that moment.
+						this.bonusCounters[1] = this.bonusCounters[1] + 4;
+						if (this.bonusCounters[1] >= 255) {
+							this.soundPlayer.grantCredits();
+							this.effectPlayer.play(15);
+							this.stateHandler.sendEmptyMessage(0);
+							this.bonusCounters[0] = 1;
+							this.bonusCounters[1] = 255;
+						}
+
+						this.bonusHandler.sendEmptyMessage(0);
+					} else if (this.bonusCounters[0] == 1) {
+						this.bonusCounters[2]++;
+						if (this.bonusCounters[2] > 60) {
+							this.bonusCounters[0] = 2;
+						}
+					} else {
+						// The fade out also takes 64 frames. When it ends, bonusStage is set to 1,
+						// which is the same state reached directly when credits were already above
+						// zero.
+						this.bonusCounters[1] -= 4;
+						if (this.bonusCounters[1] < 0) {
+							this.coinGetPending = 0;
+							this.bonusCounters[1] = 0;
+							this.bonusStage = 1;
+						}
+
+						this.countdownHandler.sendEmptyMessage(0);
+					}
+				}
+
+				this.soundPlayer.updateWinTimer();
+				break;
+			case 1:
+			case 2:
+			case 3: {
+				SlotMachine machine = this.soundPlayer;
+				machine.updatePhase();
+
+				for (int reel = 0; reel < 5; ++reel) {
+					machine.advanceReel(reel);
+					machine.scrollReel(reel);
+				}
+				break;
+			}
+			case 4:
+				// This runs only once, because phase leaves 0 on the same frame.
+				this.spinHandler.sendEmptyMessage(0);
+				this.phase = 1;
+				break;
+			default:
+				break;
+			}
+
+			if (this.pendingMessage != 0) {
+				this.eventHandler.sendEmptyMessage(0);
+			}
+
+			// Buttons are refreshed only on a phase change, not every frame.
+			if (this.lastState != this.soundPlayer.gamePhase) {
+				this.lastState = this.soundPlayer.gamePhase;
+				this.buttonHandler.sendEmptyMessage(0);
+			}
+		}
+
+		this.soundPlayer.draw();
+		// The event queue holds at most 10 entries and ends at the first 65535. It is cleared
+		// after playback so no sound plays twice.
+		if (this.soundPlayer.getEvent(0) != 65535) {
+			for (int index = 0; index < 10; ++index) {
+				int event = this.soundPlayer.getEvent(index);
+				if (event == 65535) {
+					break;
+				}
+
+				// the high bit marks a looping sound whose stream id is kept
+				if ((event & Integer.MIN_VALUE) != 0) {
+					event &= Integer.MAX_VALUE;
+					this.lineSoundIds[event] = this.effectPlayer.playLoop(event);
+				} else {
+					this.effectPlayer.play(event);
+				}
+			}
+
+			this.soundPlayer.clearEvents();
+		}
+
+		// A pending command is an index into lineSoundIds. It stops that looping stream and
+		// forgets its id.
+		if (this.soundPlayer.getPendingCommand() != 65535) {
+			SoundManager.stopSound(this.lineSoundIds[this.soundPlayer.getPendingCommand()]);
+			this.lineSoundIds[this.soundPlayer.getPendingCommand()] = 0;
+			this.soundPlayer.clearPendingCommand();
+		}
+
+		if (this.soundPlayer.isChanged() != 0) {
+			SlotParams stats = this.soundPlayer.stats;
+			// The order must match SlotConstants.prefKeys, the same order load uses below: index 9
+			// is credits, 12 is BGM volume and 13 is SE volume.
+			int[] values = { stats.pref0, stats.pref1, stats.pref2, stats.pref3, stats.pref4, stats.pref5,
+					stats.pref6, stats.pref7, stats.pref8, stats.credits, stats.pref10, stats.pref11,
+					stats.bgmVolume, stats.seVolume, stats.pref14 };
+			this.soundPlayer2.save(SlotConstants.prefKeys, values);
+			this.soundPlayer.clearChanged();
+		}
+
+	}
+
+	@Override
+	protected final void initRenderer(Renderer renderer) {
+		super.initRenderer(renderer);
+		this.soundPlayer = new SlotMachine(renderer);
+		SlotMachine machine = this.soundPlayer;
+
+		for (int reel = 0; reel < 5; ++reel) {
+			for (int row = 0; row < 21; ++row) {
+				for (int sprite = 0; sprite < 21; ++sprite) {
+					machine.reels[reel].sprites[sprite].setImage(R.drawable.sl_picture01);
+				}
+
+				// Rows stack downward 96 px apart: row 0 at y 368, row 1 at 272, row 4 at -16.
+				machine.setSymbolRect(reel, row, SlotConstants.buttonX[reel], 368.0F - row * 96);
+
+				for (int sprite = 0; sprite < 21; ++sprite) {
+					machine.reels[reel].sprites[sprite].setSize(110, 96);
+				}
+
+				machine.reels[reel].counts[row] = PayTable.reelSymbolIds[reel * 21 + row];
+				// symbols are laid out five to a line in the texture atlas
+				int column = machine.reels[reel].counts[row] % 5;
+				int line = machine.reels[reel].counts[row] / 5;
+				float left = column * 110 / 1024.0F;
+				float top = line * 96 / 256.0F;
+				machine.reels[reel].sprites[row].setUv(left, top, 0.107421875F + left, 0.375F + top);
+				machine.reels[reel].offsets[row] = machine.reels[reel].sprites[row].getOffset();
+				// Rows 0 to 5 start hidden; rows 6 to 20 are shown.
+				if (row > 5) {
+					machine.reels[reel].sprites[row].show();
+				} else {
+					machine.reels[reel].sprites[row].hide();
+				}
+			}
+		}
+
+		this.soundPlayer.clearEvents();
+		this.soundPlayer.clearPendingCommand();
+		SlotParams stats = this.soundPlayer.stats;
+		int[] values = new int[SlotConstants.prefKeys.length];
+		this.soundPlayer2.load(SlotConstants.prefKeys, values);
+		stats.pref0 = values[0];
+		stats.pref1 = values[1];
+		stats.pref2 = values[2];
+		stats.pref3 = values[3];
+		stats.pref4 = values[4];
+		stats.pref5 = values[5];
+		stats.pref6 = values[6];
+		stats.pref7 = values[7];
+		stats.pref8 = values[8];
+		stats.credits = values[9];
+		stats.pref10 = values[10];
+		stats.pref11 = values[11];
+		stats.bgmVolume = values[12];
+		stats.seVolume = values[13];
+		stats.pref14 = values[14];
+		this.stateHandler.sendEmptyMessage(0);
+		SlotParams volumes = this.soundPlayer.stats;
+		// The volumes are read again from the store and scaled by 0.01, so a stored 50 becomes
+		// 0.5.
+		volumes.bgmVolume = this.soundPlayer2.get(SlotConstants.prefKeys[12]);
+		volumes.seVolume = this.soundPlayer2.get(SlotConstants.prefKeys[13]);
+		this.effectPlayer.setBgmVolume(volumes.bgmVolume * 0.01F);
+		this.effectPlayer.setSeVolume(volumes.seVolume * 0.01F);
+		// With no credits, the free coin notice in update runs first and sets bonusStage when it
+		// finishes.
+		if (this.soundPlayer.stats.credits <= 0) {
+			this.coinGetIcon = (ImageView) this.getView().findViewById(R.id.sl_co_get_coin);
+			this.coinGetPending = 1;
+		} else {
+			this.bonusStage = 1;
+		}
+
+	}
+
+	@Override
+	public final void onPause() {
+		super.onPause();
+		if (this.dialog != null) {
+			this.dialog.dismiss();
+			this.dialog = null;
+		}
+
+		// Releasing sets effectPlayer to null, so a second pause does not release twice.
+		if (this.effectPlayer != null) {
+			this.effectPlayer.release();
+			SoundManager.releaseAll();
+			this.effectPlayer = null;
+		}
+
+	}
+
+	@Override
+	public final void onDialogOpen() {
+		super.onDialogOpen();
+		this.spinButton = (ImageButton) this.getView().findViewById(R.id.sl_btn01);
+		this.spinButton.setOnClickListener(new ContinueClickListener(this));
+		this.autoButton = (ImageButton) this.getView().findViewById(R.id.sl_font_auto01);
+		this.autoButton.setOnClickListener(new StopButtonListener(this));
+		this.stopButton = (ImageButton) this.getView().findViewById(R.id.sl_font_stop01);
+		this.stopButton.setOnClickListener(new ReturnToSlotListener(this));
+		this.playButton = (ImageButton) this.getView().findViewById(R.id.sl_font_play01);
+		this.playButton.setOnClickListener(new SpinStartListener(this));
+		this.linesButton = (ImageButton) this.getView().findViewById(R.id.sl_font_lines01);
+		this.linesButton.setOnClickListener(new OptionButtonListener(this));
+		this.betButton = (ImageButton) this.getView().findViewById(R.id.sl_font_bet01);
+		this.betButton.setOnClickListener(new BetMinListener(this));
+		this.maxButton = (ImageButton) this.getView().findViewById(R.id.sl_font_max01);
+		this.maxButton.setOnClickListener(new BetMaxListener(this));
+		this.menuIcon = this.getView().findViewById(R.id.sl_me_menuicon);
+		// The menu icon stays disabled until onAnimationFinished enables it.
+		this.menuIcon.setEnabled(false);
+		this.menuIcon.setOnClickListener(new PlayButtonListener(this));
+	}
+
+	@Override
+	public final void onDestroy() {
+		super.onDestroy();
+	}
+
+	@Override
+	protected final void onAnimationFinished() {
+		super.onAnimationFinished();
+		// The icon is null if onDialogOpen has not run yet.
+		if (this.menuIcon != null) {
+			this.menuIcon.setEnabled(true);
+		}
+
+	}
+}

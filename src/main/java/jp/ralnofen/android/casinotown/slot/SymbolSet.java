@@ -1,0 +1,45 @@
+package jp.ralnofen.android.casinotown.slot;
+
+import jp.ralnofen.android.casinotown.common.Renderer;
+import jp.ralnofen.android.casinotown.common.Sprite;
+
+/**
+ * Twenty-one entries, indexed in parallel across all arrays.
+ */
+public final class SymbolSet {
+
+    public Sprite sprites[];
+    public float[] alphas;
+    public int[] counts;
+    public float[] scales;
+    public float offsets[];
+    public boolean[] flags;
+    public int[] states;
+    private float[] xs;
+    private float[] ys;
+    private SlotMachine owner;
+
+    public SymbolSet(SlotMachine machine, Renderer renderer, float scale) {
+        owner = machine;
+
+        this.sprites = new Sprite[21];
+        this.alphas = new float[21];
+        this.counts = new int[21];
+        this.scales = new float[21];
+        this.offsets = new float[21];
+        this.flags = new boolean[21];
+        this.xs = new float[21];
+        this.ys = new float[21];
+        this.states = new int[21];
+
+        // Each entry starts with alpha 0, the given scale, state 0 and flag false. The counts,
+        // offsets, xs and ys arrays keep Java's default of 0.
+        for (int index = 0; index < 21; index++) {
+            this.sprites[index] = new Sprite(renderer);
+            this.alphas[index] = 0.0F;
+            this.scales[index] = scale;
+            this.states[index] = 0;
+            this.flags[index] = false;
+        }
+    }
+}
