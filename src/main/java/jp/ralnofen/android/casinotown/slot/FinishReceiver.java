@@ -8,9 +8,9 @@ import android.content.Intent;
  * Finishes the activity on any broadcast it receives, whatever the intent holds.
  */
 final class FinishReceiver extends BroadcastReceiver {
-	private CasinoActivity activity;
+	private RootActivity activity;
 
-	FinishReceiver(CasinoActivity activity) {
+	FinishReceiver(RootActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -40,7 +40,7 @@ final class ScreenListener implements DialogLayoutCallback {
                 // Payout as a percentage of bet, for example a payout of 150 on a bet of 120 gives
                 // 125.
                 hitTotoalRatio =
-                        (params.totalPayout * 100)
+                        (params.totalWon * 100)
                                 / params.totalBet;
             }
 
@@ -51,7 +51,7 @@ final class ScreenListener implements DialogLayoutCallback {
             textHitRate.setDisplayText(new StringBuilder()
                     .append(params.totalSpin).append("\n")
                     .append(params.totalBet).append("\n")
-                    .append(params.totalPayout).append("\n")
+                    .append(params.totalWon).append("\n")
                     .append(hitTotoalRatio).append("\n")
                     .append(params.maxWin).append("\n")
                     .append(params.maxCredits).append("\n")
@@ -59,8 +59,8 @@ final class ScreenListener implements DialogLayoutCallback {
                     .append(hitRatio).append("\n")
                     .append(params.outSpin).append("\n")
                     .append(outRatio).append("\n")
-                    .append(params.maxHitCombo).append("\n")
-                    .append(params.maxOutCombo)
+                    .append(params.maxWinStreak).append("\n")
+                    .append(params.maxLoseStreak)
                     .toString());
         } else if (layout == R.layout.menu_common_option) {
             SeekBar bar = (SeekBar) view.findViewById(R.id.seekBar1);

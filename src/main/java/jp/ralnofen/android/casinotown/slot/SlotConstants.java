@@ -5,7 +5,7 @@ public final class SlotConstants {
     /**
      * Five positions 114 apart; each float in buttonX is 5 more than the matching int.
      */
-    public static final int buttonXInt[] = {
+    public static final int frameX[] = {
             112, 226, 340, 454, 568
     };
     public static final float buttonX[] = {

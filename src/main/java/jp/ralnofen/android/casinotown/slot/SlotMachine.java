@@ -1,8 +1,8 @@
 package jp.ralnofen.android.casinotown.slot;
 
-import jp.ralnofen.android.casinotown.graphics.Renderer;
-import jp.ralnofen.android.casinotown.graphics.ScoreDisplay;
-import jp.ralnofen.android.casinotown.graphics.Sprite;
+import jp.ralnofen.android.casinotown.common.Renderer;
+import jp.ralnofen.android.casinotown.common.ScoreDisplay;
+import jp.ralnofen.android.casinotown.common.Sprite;
 
 /** スロットタスク */
 public final class SlotMachine {
@@ -34,6 +34,8 @@ public final class SlotMachine {
 	private int reachFrameCounter, reachFrameIndex;	
 
 	public int freeSpinCount;
+	/** Index of the current entry of PayTable.lineMultipliers */
+	public int tapFlag;
 	public int lineMultiplier = 1;
 	public int coinMultiplier = 1;
 
@@ -385,10 +387,10 @@ public final class SlotMachine {
 					
 					
 					//ここから統計処理
-	        if(stats.spinCount < 9999999)
+	        if(stats.totalSpin < 9999999)
 	        {
 	           //回す回数
-	        	stats.spinCount += 1;
+	        	stats.totalSpin += 1;
 	            changed = 1;
 	        }
 	        // Every counter saturates at 9999999.
@@ -408,10 +410,10 @@ public final class SlotMachine {
 	      
 	        
 	        if(winTotal != 0){
-	            if(stats.winCount < 9999999)
+	            if(stats.hitSpin < 9999999)
 	            {
 	                //成功回数
-	                stats.winCount += 1;
+	                stats.hitSpin += 1;
 	                changed = 1;
 	            }
 	            
@@ -460,9 +462,9 @@ public final class SlotMachine {
 	            }
 	            
 	       } else{
-	            if(stats.loseCount < 9999999)
+	            if(stats.outSpin < 9999999)
 	            {
-	                stats.loseCount += 1;
+	                stats.outSpin += 1;
 	                changed = 1;
 	            }
 	            if(stats.lastResult == 2){

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import jp.ralnofen.android.casinotown.common.GameDialog;
 import jp.ralnofen.android.casinotown.common.PreferenceStore;
 import jp.ralnofen.android.casinotown.common.Renderer;
-import jp.ralnofen.android.casinotown.common.SceneEventListener;
+import jp.ralnofen.android.casinotown.common.DialogLayoutCallback;
 import jp.ralnofen.android.casinotown.common.SoundManager;
 
 /**
@@ -47,7 +47,7 @@ public final class SlotScreen extends BaseScene {
 	int[] bonusCounters = new int[3];
 	int[] lineSoundIds = new int[10];
 	int bonusStage = 0;
-	SceneEventListener callback = new ScreenListener(this);
+	DialogLayoutCallback callback = new ScreenListener(this);
 	DialogInterface.OnDismissListener dismissListener = new OptionDismissListener(this);
 
 	private Handler eventHandler = new Handler(new ControlMessageCallback(this));
@@ -195,9 +195,9 @@ public final class SlotScreen extends BaseScene {
 			SlotParams stats = this.soundPlayer.stats;
 			// The order must match SlotConstants.prefKeys, the same order load uses below: index 9
 			// is credits, 12 is BGM volume and 13 is SE volume.
-			int[] values = { stats.pref0, stats.pref1, stats.pref2, stats.pref3, stats.pref4, stats.pref5,
-					stats.pref6, stats.pref7, stats.pref8, stats.credits, stats.pref10, stats.pref11,
-					stats.bgmVolume, stats.seVolume, stats.pref14 };
+			int[] values = { stats.totalSpin, stats.totalBet, stats.maxWin, stats.maxCredits, stats.hitSpin,
+					stats.outSpin, stats.maxWinStreak, stats.maxLoseStreak, stats.lastResult, stats.credits,
+					stats.winStreak, stats.loseStreak, stats.bgmVolume, stats.seVolume, stats.initFlag };
 			this.soundPlayer2.save(SlotConstants.prefKeys, values);
 			this.soundPlayer.clearChanged();
 		}
@@ -213,7 +213,7 @@ public final class SlotScreen extends BaseScene {
 		for (int reel = 0; reel < 5; ++reel) {
 			for (int row = 0; row < 21; ++row) {
 				for (int sprite = 0; sprite < 21; ++sprite) {
-					machine.reels[reel].sprites[sprite].setImage(R.drawable.sl_picture01);
+					machine.reels[reel].sprites[sprite].setTexture(R.drawable.sl_picture01);
 				}
 
 				// Rows stack downward 96 px apart: row 0 at y 368, row 1 at 272, row 4 at -16.
@@ -229,13 +229,13 @@ public final class SlotScreen extends BaseScene {
 				int line = machine.reels[reel].counts[row] / 5;
 				float left = column * 110 / 1024.0F;
 				float top = line * 96 / 256.0F;
-				machine.reels[reel].sprites[row].setUv(left, top, 0.107421875F + left, 0.375F + top);
-				machine.reels[reel].offsets[row] = machine.reels[reel].sprites[row].getOffset();
-				// Rows 0 to 5 start hidden; rows 6 to 20 are shown.
+				machine.reels[reel].sprites[row].setTexCoords(left, top, 0.107421875F + left, 0.375F + top);
+				machine.reels[reel].offsets[row] = machine.reels[reel].sprites[row].getY();
+				// Rows 0 to 5 are shown, rows 1 to 3 in the reel window; rows 6 to 20 start hidden.
 				if (row > 5) {
-					machine.reels[reel].sprites[row].show();
-				} else {
 					machine.reels[reel].sprites[row].hide();
+				} else {
+					machine.reels[reel].sprites[row].show();
 				}
 			}
 		}
@@ -245,21 +245,21 @@ public final class SlotScreen extends BaseScene {
 		SlotParams stats = this.soundPlayer.stats;
 		int[] values = new int[SlotConstants.prefKeys.length];
 		this.soundPlayer2.load(SlotConstants.prefKeys, values);
-		stats.pref0 = values[0];
-		stats.pref1 = values[1];
-		stats.pref2 = values[2];
-		stats.pref3 = values[3];
-		stats.pref4 = values[4];
-		stats.pref5 = values[5];
-		stats.pref6 = values[6];
-		stats.pref7 = values[7];
-		stats.pref8 = values[8];
+		stats.totalSpin = values[0];
+		stats.totalBet = values[1];
+		stats.maxWin = values[2];
+		stats.maxCredits = values[3];
+		stats.hitSpin = values[4];
+		stats.outSpin = values[5];
+		stats.maxWinStreak = values[6];
+		stats.maxLoseStreak = values[7];
+		stats.lastResult = values[8];
 		stats.credits = values[9];
-		stats.pref10 = values[10];
-		stats.pref11 = values[11];
+		stats.winStreak = values[10];
+		stats.loseStreak = values[11];
 		stats.bgmVolume = values[12];
 		stats.seVolume = values[13];
-		stats.pref14 = values[14];
+		stats.initFlag = values[14];
 		this.stateHandler.sendEmptyMessage(0);
 		SlotParams volumes = this.soundPlayer.stats;
 		// The volumes are read again from the store and scaled by 0.01, so a stored 50 becomes
@@ -308,15 +308,15 @@ public final class SlotScreen extends BaseScene {
 		this.playButton = (ImageButton) this.getView().findViewById(R.id.sl_font_play01);
 		this.playButton.setOnClickListener(new SpinStartListener(this));
 		this.linesButton = (ImageButton) this.getView().findViewById(R.id.sl_font_lines01);
-		this.linesButton.setOnClickListener(new OptionButtonListener(this));
+		this.linesButton.setOnClickListener(new BetMaxListener(this));
 		this.betButton = (ImageButton) this.getView().findViewById(R.id.sl_font_bet01);
 		this.betButton.setOnClickListener(new BetMinListener(this));
 		this.maxButton = (ImageButton) this.getView().findViewById(R.id.sl_font_max01);
-		this.maxButton.setOnClickListener(new BetMaxListener(this));
+		this.maxButton.setOnClickListener(new PlayButtonListener(this));
 		this.menuIcon = this.getView().findViewById(R.id.sl_me_menuicon);
 		// The menu icon stays disabled until onAnimationFinished enables it.
 		this.menuIcon.setEnabled(false);
-		this.menuIcon.setOnClickListener(new PlayButtonListener(this));
+		this.menuIcon.setOnClickListener(new OptionButtonListener(this));
 	}
 
 	@Override

@@ -4,13 +4,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
 import jp.ralnofen.android.casinotown.common.BgmPlayer;
-import jp.ralnofen.android.casinotown.common.GamePreferences;
+import jp.ralnofen.android.casinotown.common.PreferenceStore;
 import jp.ralnofen.android.casinotown.common.Renderer;
 
 public final class TitleScene extends BaseScene {
 
 	private BgmPlayer bgmPlayer = null;
-	private GamePreferences soundManager = null;
+	private PreferenceStore soundManager = null;
 	ImageButton startButton = null;
 	ImageButton endButton = null;
 
@@ -30,11 +30,11 @@ public final class TitleScene extends BaseScene {
 		endButton = (ImageButton) getView().findViewById(
 				R.id.co_title_button_end);
 		endButton.setOnClickListener(new TitleEndListener(this));
-		soundManager = new GamePreferences(getActivity());
+		soundManager = new PreferenceStore(getActivity());
 		
 		// Stored volume is 0..100. The 0.01 scale turns 80 into 0.8.
 		int bgmVolume = soundManager
-				.getInt(SlotConstants.prefKeys[12]);
+				.get(SlotConstants.prefKeys[12]);
 		
 		bgmPlayer = new BgmPlayer(getActivity());
 		bgmPlayer.load(getActivity());

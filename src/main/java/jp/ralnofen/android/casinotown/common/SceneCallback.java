@@ -1,0 +1,7 @@
+package jp.ralnofen.android.casinotown.common;
+
+/**
+ * A listener that the Renderer keeps; it declares no methods.
+ */
+public interface SceneCallback {
+}
