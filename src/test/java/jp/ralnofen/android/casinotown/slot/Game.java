@@ -53,4 +53,16 @@ final class Game {
 		surface(activity);
 		return (SlotScreen) activity.currentScene;
 	}
+
+	/** The slot screen after the first start's coin notice, ready to play with 5000 credits. */
+	static SlotScreen readySlot(RootActivity activity) {
+		SlotScreen slot = openSlot(activity);
+		frames(activity, 200);
+		return slot;
+	}
+
+	static void click(RootActivity activity, int buttonId) {
+		activity.findViewById(buttonId).performClick();
+		frames(activity, 2);
+	}
 }
