@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import java.time.Duration;
 import jp.ralnofen.android.casinotown.common.Renderer;
+import jp.ralnofen.android.casinotown.common.SoundManager;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -17,9 +19,15 @@ final class Game {
 	private Game() {
 	}
 
-	static RootActivity start() {
+	/** A fresh process: no sound pool is left from an earlier test, which runs in the same class loader. */
+	static ActivityController<RootActivity> launch() {
+		ReflectionHelpers.setStaticField(SoundManager.class, "soundPool", null);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		return Robolectric.buildActivity(RootActivity.class).setup().get();
+		return Robolectric.buildActivity(RootActivity.class).setup();
+	}
+
+	static RootActivity start() {
+		return launch().get();
 	}
 
 	static void idle(long ms) {

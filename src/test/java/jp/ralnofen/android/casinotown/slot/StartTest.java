@@ -1,6 +1,7 @@
 package jp.ralnofen.android.casinotown.slot;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.view.MotionEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +74,19 @@ public class StartTest {
 		assertTrue(activity.currentScene instanceof ScreenMessageHandler);
 		Game.idle(2000);
 		assertTrue(activity.currentScene instanceof TitleScene);
+	}
+
+	@Test
+	public void comingBackFromAPauseMakesTheSceneAfresh() {
+		ActivityController<RootActivity> controller = Game.launch();
+		RootActivity activity = controller.get();
+		activity.currentScene.onTouchEvent(null);
+		Game.idle(1000);
+		BaseScene title = activity.currentScene;
+		controller.pause().resume();
+		Game.idle(1000);
+		assertTrue(activity.currentScene instanceof TitleScene);
+		assertNotSame(title, activity.currentScene);
+		assertTrue(SoundAndSaveTest.titleMusic(activity).isPlaying());
 	}
 }
