@@ -5,10 +5,10 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import jp.ralnofen.android.casinotown.common.DialogLayoutCallback;
 import jp.ralnofen.android.casinotown.common.GameDialog;
 import jp.ralnofen.android.casinotown.common.PreferenceStore;
 import jp.ralnofen.android.casinotown.common.Renderer;
-import jp.ralnofen.android.casinotown.common.DialogLayoutCallback;
 import jp.ralnofen.android.casinotown.common.SoundManager;
 
 /**

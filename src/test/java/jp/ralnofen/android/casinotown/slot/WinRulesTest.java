@@ -1,7 +1,10 @@
 package jp.ralnofen.android.casinotown.slot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import jp.ralnofen.android.casinotown.common.Sprite;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,11 +17,13 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WinRulesTest {
+	private RootActivity activity;
 	private SlotMachine machine;
 
 	@Before
 	public void openSlot() {
-		machine = Game.readySlot(Game.start()).soundPlayer;
+		activity = Game.start();
+		machine = Game.readySlot(activity).soundPlayer;
 	}
 
 	private int win(int lines, int[][] rows) {
@@ -56,5 +61,19 @@ public class WinRulesTest {
 		machine.coinMultiplier = 2;
 		assertEquals(PayTable.payouts[0][2] * 5 * 2, win(5, threeScatters));
 		assertEquals(0, win(5, new int[][] { { 0, 6, 7, 8, 5 }, { 9, 0, 5, 6, 7 }, { 2, 3, 4, 9, 8 } }));
+	}
+
+	@Test
+	public void winningLinesShowInTurn() {
+		win(3, new int[][] { { 4, 4, 4, 5, 6 }, { 5, 6, 7, 8, 9 }, { 7, 7, 7, 7, 8 } });
+		machine.gamePhase = 3;
+		Sprite[] paylines = ReflectionHelpers.getField(machine, "paylineSprites");
+		// Line 0 does not win, so line 1 shows on the second frame.
+		Game.frames(activity, 2);
+		assertTrue(paylines[1].isVisible());
+		assertFalse(paylines[2].isVisible());
+		Game.frames(activity, 61);
+		assertFalse(paylines[1].isVisible());
+		assertTrue(paylines[2].isVisible());
 	}
 }
