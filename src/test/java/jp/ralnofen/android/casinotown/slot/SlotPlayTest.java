@@ -101,6 +101,30 @@ public class SlotPlayTest {
 	}
 
 	@Test
+	public void autoEndsWhenTheCreditsNoLongerCoverTheBet() {
+		RootActivity activity = Game.start();
+		SlotScreen slot = Game.readySlot(activity);
+		SlotMachine machine = slot.soundPlayer;
+		for (int i = 0; i < 4; i++) {
+			Game.click(activity, R.id.sl_font_bet01);
+		}
+		Game.click(activity, R.id.sl_font_auto01);
+		// Each spin leaves 3 credits, less than the bet of 5, unless it wins.
+		for (int frame = 0; frame < 20000 && machine.freeSpinCount != 0; frame++) {
+			if (!machine.isStopped() && machine.stats.credits > 3) {
+				machine.stats.credits = 3;
+			}
+			Game.frames(activity, 1);
+		}
+		Game.frames(activity, 2);
+		assertEquals(0, machine.freeSpinCount);
+		assertEquals(3, machine.stats.credits);
+		assertEquals(View.VISIBLE, slot.autoButton.getVisibility());
+		assertEquals(View.INVISIBLE, slot.stopButton.getVisibility());
+		assertFalse(slot.playButton.isEnabled());
+	}
+
+	@Test
 	public void buttonsFollowThePhaseAndTheCredits() {
 		RootActivity activity = Game.start();
 		SlotScreen slot = Game.readySlot(activity);
@@ -116,8 +140,9 @@ public class SlotPlayTest {
 		Game.click(activity, R.id.sl_font_bet01);
 		assertTrue(slot.playButton.isEnabled());
 		assertFalse(slot.maxButton.isEnabled());
-		slot.soundPlayer.stats.credits = 0;
+		slot.soundPlayer.stats.credits = 2;
 		Game.click(activity, R.id.sl_font_bet01);
+		assertEquals(3, slot.soundPlayer.bet);
 		assertFalse(slot.playButton.isEnabled());
 		assertFalse(slot.autoButton.isEnabled());
 	}
