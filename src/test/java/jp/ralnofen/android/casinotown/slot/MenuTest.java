@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 
-	private static Dialog openMenu(RootActivity activity, SlotScreen slot) {
+	private static Dialog openMenu(SlotScreen slot) {
 		assertTrue(slot.menuIcon.isEnabled());
 		slot.menuIcon.performClick();
 		Game.idle(10);
@@ -27,7 +27,7 @@ public class MenuTest {
 	public void menuIconOpensOneMenuUntilItIsDismissed() {
 		RootActivity activity = Game.start();
 		SlotScreen slot = Game.readySlot(activity);
-		Dialog menu = openMenu(activity, slot);
+		Dialog menu = openMenu(slot);
 		assertTrue(menu.isShowing());
 		assertFalse(slot.menuIcon.isEnabled());
 		menu.findViewById(R.id.menu_button_close).performClick();
@@ -41,7 +41,7 @@ public class MenuTest {
 	public void statusShowsTheTwelveValues() {
 		RootActivity activity = Game.start();
 		SlotScreen slot = Game.readySlot(activity);
-		Dialog menu = openMenu(activity, slot);
+		Dialog menu = openMenu(slot);
 		menu.findViewById(R.id.menu_button_status).performClick();
 		TextView status = menu.findViewById(R.id.slot_status_parameter);
 		assertEquals("0\n0\n0\n0\n0\n0\n0\n0\n0\n0\n0\n0", status.getText().toString());
@@ -54,7 +54,7 @@ public class MenuTest {
 		Game.click(activity, R.id.sl_font_play01);
 		Game.frames(activity, 400);
 		SlotParams stats = slot.soundPlayer.stats;
-		openMenu(activity, slot).findViewById(R.id.menu_button_status).performClick();
+		openMenu(slot).findViewById(R.id.menu_button_status).performClick();
 		status = slot.dialog.findViewById(R.id.slot_status_parameter);
 		String[] values = status.getText().toString().split("\n");
 		assertEquals(12, values.length);
@@ -68,7 +68,7 @@ public class MenuTest {
 	public void optionsSetAndSaveTheVolumes() {
 		RootActivity activity = Game.start();
 		SlotScreen slot = Game.readySlot(activity);
-		Dialog menu = openMenu(activity, slot);
+		Dialog menu = openMenu(slot);
 		menu.findViewById(R.id.menu_button_option).performClick();
 		SeekBar music = menu.findViewById(R.id.seekBar1);
 		SeekBar effects = menu.findViewById(R.id.seekBar2);
