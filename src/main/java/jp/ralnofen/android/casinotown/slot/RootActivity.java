@@ -95,10 +95,9 @@ public final class RootActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// A paused scene has released its sounds, so the layout is applied again for a new one.
 		if (paused) {
 			paused = false;
-			showLayout(nextLayout);
+			currentScene.onResume();
 		}
 	}
 

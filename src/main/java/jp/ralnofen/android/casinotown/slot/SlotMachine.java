@@ -311,7 +311,8 @@ public final class SlotMachine {
 										}
 									} else{
 										//　もし左のSYMがWILDだったらヒット↑
-										if (symbolIds[j-1][PayTable.paylines[i][j-1]] == 1) {
+										// A scatter on the right ends the line here too.
+										if (symbolIds[j-1][PayTable.paylines[i][j-1]] == 1 && symright != 0) {
 											lineMatches[i]++;
 										} else if (symbolIds[j-1][PayTable.paylines[i][j-1]] == symbolIds[j+1][PayTable.paylines[i][j+1]]) {
 											
@@ -329,9 +330,12 @@ public final class SlotMachine {
 						}
 					
 					if (lineMatches[i] != 0) {
-		               // The payout is looked up by the symbol on reel 0, even if that symbol is
-		               // the WILD.
+		               // The payout is looked up by the symbol on reel 0; a line led by WILD takes
+		               // it from reel 1, as the win display does.
 		               int symbolID = symbolIds[0][PayTable.paylines[i][0]];
+		               if (symbolID == 1) {
+		            	   symbolID = symbolIds[1][PayTable.paylines[i][1]];
+		               }
 		               	
 		                  // Payout column 0 is five of a kind, 1 is four, 2 is three, and 3 is
 		                  // two.
@@ -418,18 +422,16 @@ public final class SlotMachine {
 	            }
 	            
 	            //連勝記録
-	            if(stats.lastResult == 1) {
-	                // A streak grows only when the previous spin had the same result, and it stops
-	                // growing once the record reaches 99.
-	                if(stats.maxWinStreak < 99)
+	            // Each win grows the streak that a loss reset to 0, so a single win counts one; it
+	            // stops growing once the record reaches 99.
+	            if(stats.maxWinStreak < 99)
+	            {
+	                stats.winStreak += 1;
+	                if(stats.winStreak > stats.maxWinStreak)
 	                {
-	                    stats.winStreak += 1;
-	                    if(stats.winStreak > stats.maxWinStreak)
-	                    {
-	                        stats.maxWinStreak = stats.winStreak;
-	                    }
-	                    changed = 1;
+	                    stats.maxWinStreak = stats.winStreak;
 	                }
+	                changed = 1;
 	            }
 	            stats.loseStreak = 0;
 	            stats.lastResult = 1;
@@ -467,16 +469,14 @@ public final class SlotMachine {
 	                stats.outSpin += 1;
 	                changed = 1;
 	            }
-	            if(stats.lastResult == 2){
-	                 if(stats.maxLoseStreak < 99)
+	            if(stats.maxLoseStreak < 99)
+	            {
+	                stats.loseStreak += 1;
+	                if(stats.loseStreak > stats.maxLoseStreak)
 	                {
-	                    stats.loseStreak += 1;
-	                    if(stats.loseStreak > stats.maxLoseStreak)
-	                    {
-	                        stats.maxLoseStreak = stats.loseStreak;
-	                    }
-	                    changed = 1;
+	                    stats.maxLoseStreak = stats.loseStreak;
 	                }
+	                changed = 1;
 	            }
 	            stats.winStreak = 0;
 	            stats.lastResult = 2;
@@ -1030,8 +1030,7 @@ public final class SlotMachine {
 					reels[i].states[j] = 0;
 				}
 
-				// This is 0-19, so index 20 is never the starting index.
-				j = (int) (Math.random() * 20);
+				j = (int) (Math.random() * 21);
 
 				int reel_positions[] = { 0, 3, 2, 1, 0 };
 

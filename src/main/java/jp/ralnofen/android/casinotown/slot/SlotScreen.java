@@ -280,6 +280,19 @@ public final class SlotScreen extends BaseScene {
 	}
 
 	@Override
+	protected final void onResume() {
+		// onPause released the sounds, so a resumed scene loads them again at the saved volumes.
+		if (this.effectPlayer == null) {
+			this.effectPlayer = new SoundManager(this.getActivity());
+			SoundManager.loadSounds(this.getActivity(), soundIds);
+			this.effectPlayer.setBgmVolume(this.soundPlayer2.get(SlotConstants.prefKeys[12]) * 0.01F);
+			this.effectPlayer.setSeVolume(this.soundPlayer2.get(SlotConstants.prefKeys[13]) * 0.01F);
+		}
+
+		super.onResume();
+	}
+
+	@Override
 	public final void onPause() {
 		super.onPause();
 		if (this.dialog != null) {

@@ -63,6 +63,13 @@ public final class TitleScene extends BaseScene {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// onPause released the player, so the music starts again on return.
+		if (bgmPlayer == null) {
+			bgmPlayer = new BgmPlayer(getActivity());
+			bgmPlayer.load(getActivity());
+			bgmPlayer.setVolume(0.01f * soundManager.get(SlotConstants.prefKeys[12]));
+			bgmPlayer.play();
+		}
 	}
 
 	@Override

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
@@ -50,7 +51,8 @@ public class SoundAndSaveTest {
 	@Test
 	public void slotPlaysItsEffectsAtTheSeVolume() {
 		saveVolumes(100, 50);
-		RootActivity activity = Game.start();
+		ActivityController<RootActivity> controller = Game.launch();
+		RootActivity activity = controller.get();
 		Game.readySlot(activity);
 		ShadowSoundPool pool = shadowOf((SoundPool) ReflectionHelpers.getStaticField(SoundManager.class, "soundPool"));
 		assertTrue(pool.wasResourcePlayed(R.raw.ycmse11));
@@ -64,6 +66,11 @@ public class SoundAndSaveTest {
 		assertFalse(pool.wasResourcePlayed(R.raw.stop));
 		Game.frames(activity, 400);
 		assertTrue(pool.wasResourcePlayed(R.raw.stop));
+		// The pause released the sounds; the resumed scene plays on at the same volume.
+		controller.pause().resume();
+		Game.click(activity, R.id.sl_font_play01);
+		pool = shadowOf((SoundPool) ReflectionHelpers.getStaticField(SoundManager.class, "soundPool"));
+		assertEquals(0.5F, pool.getResourcePlaybacks(R.raw.spin).get(0).leftVolume, 0.001F);
 	}
 
 	@Test

@@ -1,7 +1,7 @@
 package jp.ralnofen.android.casinotown.slot;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,7 +77,7 @@ public class StartTest {
 	}
 
 	@Test
-	public void comingBackFromAPauseMakesTheSceneAfresh() {
+	public void comingBackFromAPauseResumesTheSceneAndItsMusic() {
 		ActivityController<RootActivity> controller = Game.launch();
 		RootActivity activity = controller.get();
 		activity.currentScene.onTouchEvent(null);
@@ -86,7 +86,7 @@ public class StartTest {
 		controller.pause().resume();
 		Game.idle(1000);
 		assertTrue(activity.currentScene instanceof TitleScene);
-		assertNotSame(title, activity.currentScene);
+		assertSame(title, activity.currentScene);
 		assertTrue(SoundAndSaveTest.titleMusic(activity).isPlaying());
 	}
 }

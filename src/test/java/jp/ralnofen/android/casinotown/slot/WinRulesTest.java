@@ -47,6 +47,9 @@ public class WinRulesTest {
 		// A WILD stands in for the symbol before it, and the next symbol must match that one.
 		assertEquals(PayTable.payouts[3][1], win(1, new int[][] { top, { 3, 1, 3, 3, 4 }, bottom }));
 		assertEquals(PayTable.payouts[3][3], win(1, new int[][] { top, { 3, 1, 4, 4, 4 }, bottom }));
+		// A leading WILD pays as the symbol on reel 1, and a scatter after two WILDs ends the line.
+		assertEquals(PayTable.payouts[3][2], win(1, new int[][] { top, { 1, 3, 3, 4, 5 }, bottom }));
+		assertEquals(PayTable.payouts[1][3], win(1, new int[][] { top, { 1, 1, 0, 4, 5 }, bottom }));
 		// A scatter ends the line.
 		assertEquals(PayTable.payouts[2][3], win(1, new int[][] { top, { 2, 2, 0, 2, 2 }, bottom }));
 		// Only the active lines count: the top row is line 1.
