@@ -12,7 +12,7 @@ final class BetMinListener implements View.OnClickListener {
 	final public void onClick(View view) {
 		if (this.screen.bonusStage != 0) {
 			// Gated by canPlay, like BetMaxListener.
-			if (this.screen.soundPlayer.canPlay())
+			if (this.screen.machine.canPlay())
 				this.screen.pendingMessage = 7;
 		}
 	}

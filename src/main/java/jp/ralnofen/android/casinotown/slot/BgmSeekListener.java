@@ -13,7 +13,7 @@ final class BgmSeekListener implements SeekBar.OnSeekBarChangeListener {
 			boolean fromUser) {
 		// The raw 0..100 value goes into stats; the player receives the 0..1 fraction. It is saved
 		// to preferences on close or dismiss, not here.
-		SlotParams params = this.owner.scene.soundPlayer.stats;
+		SlotParams params = this.owner.scene.machine.stats;
 		params.bgmVolume = value;
 		owner.scene.effectPlayer.setBgmVolume((0.01F * params.bgmVolume));
 	}

@@ -15,20 +15,20 @@ final class ButtonStateCallback implements Handler.Callback {
 
 	@Override
 	public final boolean handleMessage(Message message) {
-		if (this.screen.soundPlayer.gamePhase == 1) {
+		if (this.screen.machine.gamePhase == 1) {
 			this.screen.playButton.setEnabled(false);
-		} else if (this.screen.soundPlayer.gamePhase == 2) {
+		} else if (this.screen.machine.gamePhase == 2) {
 			this.screen.playButton.setEnabled(false);
-		} else if (this.screen.soundPlayer.gamePhase == 3) {
+		} else if (this.screen.machine.gamePhase == 3) {
 			// If the bet cannot be paid, auto play is cancelled: freeSpinCount is set to 0, stop
 			// is hidden (4 is INVISIBLE) and auto is shown (0 is VISIBLE).
-			if (!this.screen.soundPlayer.canBet()) {
+			if (!this.screen.machine.canBet()) {
 				this.screen.autoButton.setEnabled(false);
 				this.screen.stopButton.setVisibility(4);
 				this.screen.stopButton.setClickable(false);
 				this.screen.autoButton.setVisibility(0);
 				this.screen.autoButton.setClickable(true);
-				this.screen.soundPlayer.freeSpinCount = 0;
+				this.screen.machine.freeSpinCount = 0;
 				this.screen.playButton.setEnabled(false);
 				this.screen.maxButton.setEnabled(false);
 				this.screen.linesButton.setEnabled(true);
@@ -39,7 +39,7 @@ final class ButtonStateCallback implements Handler.Callback {
 				boolean autoPlaying = false;
 				// A freeSpinCount of 1 means auto play; during it the other buttons are left
 				// unchanged.
-				if (this.screen.soundPlayer.freeSpinCount == 1) {
+				if (this.screen.machine.freeSpinCount == 1) {
 					autoPlaying = true;
 				}
 
@@ -49,7 +49,7 @@ final class ButtonStateCallback implements Handler.Callback {
 					this.screen.betButton.setEnabled(true);
 					this.screen.maxButton.setEnabled(true);
 					this.screen.spinButton.setEnabled(true);
-					if (!this.screen.soundPlayer.canBetMax()) {
+					if (!this.screen.machine.canBetMax()) {
 						this.screen.maxButton.setEnabled(false);
 						this.screen.linesButton.setEnabled(true);
 						this.screen.betButton.setEnabled(true);

@@ -17,7 +17,7 @@ final class ControlMessageCallback implements Handler.Callback {
 	@Override
 	public final boolean handleMessage(Message message) {
 		if (this.screen.pendingMessage == 1) {
-			SlotMachine machine = this.screen.soundPlayer;
+			SlotMachine machine = this.screen.machine;
 			machine.tapFlag++;
 			// The line multiplier cycles through PayTable.lineMultipliers and wraps back to the
 			// first entry.
@@ -30,16 +30,16 @@ final class ControlMessageCallback implements Handler.Callback {
 			machine.bet = machine.activeLines * machine.coinMultiplier * machine.lineMultiplier;
 			machine.addEvent(14);
 		} else if (this.screen.pendingMessage == 2) {
-			this.screen.soundPlayer.freeSpinCount = 1;
-			this.screen.soundPlayer.resetGame();
+			this.screen.machine.freeSpinCount = 1;
+			this.screen.machine.resetGame();
 		} else if (this.screen.pendingMessage == 3) {
-			this.screen.soundPlayer.freeSpinCount = 0;
+			this.screen.machine.freeSpinCount = 0;
 		} else if (this.screen.pendingMessage == 4) {
-			this.screen.soundPlayer.settleReels();
+			this.screen.machine.settleReels();
 		} else if (this.screen.pendingMessage == 5) {
-			this.screen.soundPlayer.resetGame();
+			this.screen.machine.resetGame();
 		} else if (this.screen.pendingMessage == 6) {
-			SlotMachine machine = this.screen.soundPlayer;
+			SlotMachine machine = this.screen.machine;
 			machine.activeLines++;
 			// Lines cycle from 1 to 25; coins cycle from 1 to 5 below.
 			if (machine.activeLines > 25) {
@@ -51,7 +51,7 @@ final class ControlMessageCallback implements Handler.Callback {
 			machine.bet = machine.activeLines * machine.coinMultiplier * machine.lineMultiplier;
 			machine.addEvent(14);
 		} else if (this.screen.pendingMessage == 7) {
-			SlotMachine machine = this.screen.soundPlayer;
+			SlotMachine machine = this.screen.machine;
 			machine.coinMultiplier++;
 			if (machine.coinMultiplier > 5) {
 				machine.coinMultiplier = 1;
@@ -60,7 +60,7 @@ final class ControlMessageCallback implements Handler.Callback {
 			machine.bet = machine.activeLines * machine.coinMultiplier * machine.lineMultiplier;
 			machine.addEvent(14);
 		} else if (this.screen.pendingMessage == 8) {
-			SlotMachine machine = this.screen.soundPlayer;
+			SlotMachine machine = this.screen.machine;
 			// max bet is 25 lines times 5 coins
 			if (machine.lineMultiplier * 125 <= machine.stats.credits) {
 				machine.activeLines = 25;
@@ -68,7 +68,7 @@ final class ControlMessageCallback implements Handler.Callback {
 				machine.bet = machine.activeLines * machine.coinMultiplier * machine.lineMultiplier;
 			}
 
-			this.screen.soundPlayer.resetGame();
+			this.screen.machine.resetGame();
 		}
 
 		this.screen.pendingMessage = 0;

@@ -15,9 +15,9 @@ final class IdleStateCallback implements Handler.Callback {
 
 	@Override
 	public final boolean handleMessage(Message message) {
-		int gamePhase = this.screen.soundPlayer.gamePhase;
+		int gamePhase = this.screen.machine.gamePhase;
 		if (gamePhase == 0 || gamePhase == 3) {
-			if (!this.screen.soundPlayer.canBet()) {
+			if (!this.screen.machine.canBet()) {
 				this.screen.autoButton.setEnabled(false);
 				this.screen.playButton.setEnabled(false);
 			} else {
@@ -30,7 +30,7 @@ final class IdleStateCallback implements Handler.Callback {
 			}
 
 			// Max stays disabled whenever canBetMax fails, even if a normal bet is possible.
-			if (!this.screen.soundPlayer.canBetMax()) {
+			if (!this.screen.machine.canBetMax()) {
 				this.screen.maxButton.setEnabled(false);
 			}
 		}

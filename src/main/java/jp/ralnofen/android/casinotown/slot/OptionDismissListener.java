@@ -16,9 +16,9 @@ final class OptionDismissListener implements DialogInterface.OnDismissListener {
 		this.scene.menuIcon.setEnabled(true);
 		this.scene.dialog = null;
 
-		SlotParams params = this.scene.soundPlayer.stats;
+		SlotParams params = this.scene.machine.stats;
 		// Persists the volumes held in stats under the same keys as prefKeys[12] and prefKeys[13].
-		this.scene.soundPlayer2.putInt("BGM_VOLUME", params.bgmVolume);
-		this.scene.soundPlayer2.putInt("SE_VOLUME", params.seVolume);
+		this.scene.preferences.putInt("BGM_VOLUME", params.bgmVolume);
+		this.scene.preferences.putInt("SE_VOLUME", params.seVolume);
 	}
 }

@@ -11,7 +11,7 @@ final class PlayButtonListener implements View.OnClickListener {
 
 	final public void onClick(View view) {
 		if (screen.bonusStage != 0)
-			if (screen.soundPlayer.isStopped()) {
+			if (screen.machine.isStopped()) {
 				// Only sets a request when none is pending, so a queued value is never
 				// overwritten.
 				if (this.screen.pendingMessage == 0) {

@@ -16,15 +16,15 @@ final class ScreenListener implements DialogLayoutCallback {
         // Closing the option layout saves both volumes, as a dialog dismiss does.
         if (layout == R.layout.menu_common_option) {
             SlotParams params;
-            params = this.scene.soundPlayer.stats;
-            scene.soundPlayer2.putInt("BGM_VOLUME", params.bgmVolume);
-            scene.soundPlayer2.putInt("SE_VOLUME", params.seVolume);
+            params = this.scene.machine.stats;
+            scene.preferences.putInt("BGM_VOLUME", params.bgmVolume);
+            scene.preferences.putInt("SE_VOLUME", params.seVolume);
         }
     }
 
     public final void onLayoutCreated(View view, int layout) {
         SlotParams params;
-        params = scene.soundPlayer.stats;
+        params = scene.machine.stats;
 
         if (layout == R.layout.menu_slot_status) {
             int hitRatio = 0;

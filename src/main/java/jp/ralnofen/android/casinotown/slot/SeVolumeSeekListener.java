@@ -13,7 +13,7 @@ final class SeVolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
 			boolean fromUser) {
 		// Applies to the effect player and to each line sound. An empty lineSoundIds leaves only
 		// the effect player set.
-		SlotParams params = this.owner.scene.soundPlayer.stats;
+		SlotParams params = this.owner.scene.machine.stats;
 		params.seVolume = value;
 
 		owner.scene.effectPlayer.setSeVolume((0.01F * params.seVolume));

@@ -20,8 +20,8 @@ public final class SlotScreen extends BaseScene {
 			R.raw.spin, R.raw.stop, R.raw.bonus_stop1, R.raw.bonus_stop2, R.raw.bonus_stop3, R.raw.bonus_stop4,
 			R.raw.drum_roll_spin, R.raw.three, R.raw.four, R.raw.five, R.raw.coin, R.raw.bet, R.raw.ycmse11 };
 
-	SlotMachine soundPlayer = null;
-	PreferenceStore soundPlayer2 = null;
+	SlotMachine machine = null;
+	PreferenceStore preferences = null;
 	SoundManager effectPlayer = null;
 	int pendingMessage = 0;
 	/**
@@ -66,7 +66,7 @@ public final class SlotScreen extends BaseScene {
 		super(activity, view);
 		this.effectPlayer = new SoundManager(activity);
 		SoundManager.loadSounds(activity, soundIds);
-		this.soundPlayer2 = new PreferenceStore(activity);
+		this.preferences = new PreferenceStore(activity);
 		this.spinHandler = new Handler(new GameOverHandler(this));
 	}
 
@@ -90,7 +90,7 @@ public final class SlotScreen extends BaseScene {
 	public final void update(long time) {
 		super.update(time);
 		if (this.phase == 0) {
-			switch (this.soundPlayer.gamePhase) {
+			switch (this.machine.gamePhase) {
 			case 0:
 				if (this.coinGetPending != 0) {
 					// fade in, hold for 60 frames, then fade out the free coin notice
@@ -99,7 +99,7 @@ public final class SlotScreen extends BaseScene {
 						// clamped to 255). Credits are granted once, at that moment.
 						this.bonusCounters[1] = this.bonusCounters[1] + 4;
 						if (this.bonusCounters[1] >= 255) {
-							this.soundPlayer.grantCredits();
+							this.machine.grantCredits();
 							this.effectPlayer.play(15);
 							this.stateHandler.sendEmptyMessage(0);
 							this.bonusCounters[0] = 1;
@@ -127,20 +127,18 @@ public final class SlotScreen extends BaseScene {
 					}
 				}
 
-				this.soundPlayer.updateWinTimer();
+				this.machine.updateWinTimer();
 				break;
 			case 1:
 			case 2:
-			case 3: {
-				SlotMachine machine = this.soundPlayer;
-				machine.updatePhase();
+			case 3:
+				this.machine.updatePhase();
 
 				for (int reel = 0; reel < 5; ++reel) {
-					machine.advanceReel(reel);
-					machine.scrollReel(reel);
+					this.machine.advanceReel(reel);
+					this.machine.scrollReel(reel);
 				}
 				break;
-			}
 			case 4:
 				// This runs only once, because phase leaves 0 on the same frame.
 				this.spinHandler.sendEmptyMessage(0);
@@ -155,18 +153,18 @@ public final class SlotScreen extends BaseScene {
 			}
 
 			// Buttons are refreshed only on a phase change, not every frame.
-			if (this.lastState != this.soundPlayer.gamePhase) {
-				this.lastState = this.soundPlayer.gamePhase;
+			if (this.lastState != this.machine.gamePhase) {
+				this.lastState = this.machine.gamePhase;
 				this.buttonHandler.sendEmptyMessage(0);
 			}
 		}
 
-		this.soundPlayer.draw();
+		this.machine.draw();
 		// The event queue holds at most 10 entries and ends at the first 65535. It is cleared
 		// after playback so no sound plays twice.
-		if (this.soundPlayer.getEvent(0) != 65535) {
+		if (this.machine.getEvent(0) != 65535) {
 			for (int index = 0; index < 10; ++index) {
-				int event = this.soundPlayer.getEvent(index);
+				int event = this.machine.getEvent(index);
 				if (event == 65535) {
 					break;
 				}
@@ -180,26 +178,26 @@ public final class SlotScreen extends BaseScene {
 				}
 			}
 
-			this.soundPlayer.clearEvents();
+			this.machine.clearEvents();
 		}
 
 		// A pending command is an index into lineSoundIds. It stops that looping stream and
 		// forgets its id.
-		if (this.soundPlayer.getPendingCommand() != 65535) {
-			SoundManager.stopSound(this.lineSoundIds[this.soundPlayer.getPendingCommand()]);
-			this.lineSoundIds[this.soundPlayer.getPendingCommand()] = 0;
-			this.soundPlayer.clearPendingCommand();
+		if (this.machine.getPendingCommand() != 65535) {
+			SoundManager.stopSound(this.lineSoundIds[this.machine.getPendingCommand()]);
+			this.lineSoundIds[this.machine.getPendingCommand()] = 0;
+			this.machine.clearPendingCommand();
 		}
 
-		if (this.soundPlayer.isChanged() != 0) {
-			SlotParams stats = this.soundPlayer.stats;
+		if (this.machine.isChanged() != 0) {
+			SlotParams stats = this.machine.stats;
 			// The order must match SlotConstants.prefKeys, the same order load uses below: index 9
 			// is credits, 12 is BGM volume and 13 is SE volume.
 			int[] values = { stats.totalSpin, stats.totalBet, stats.maxWin, stats.maxCredits, stats.hitSpin,
 					stats.outSpin, stats.maxWinStreak, stats.maxLoseStreak, stats.lastResult, stats.credits,
 					stats.winStreak, stats.loseStreak, stats.bgmVolume, stats.seVolume, stats.initFlag };
-			this.soundPlayer2.save(SlotConstants.prefKeys, values);
-			this.soundPlayer.clearChanged();
+			this.preferences.save(SlotConstants.prefKeys, values);
+			this.machine.clearChanged();
 		}
 
 	}
@@ -207,44 +205,43 @@ public final class SlotScreen extends BaseScene {
 	@Override
 	protected final void initRenderer(Renderer renderer) {
 		super.initRenderer(renderer);
-		this.soundPlayer = new SlotMachine(renderer);
-		SlotMachine machine = this.soundPlayer;
+		this.machine = new SlotMachine(renderer);
 
 		for (int reel = 0; reel < 5; ++reel) {
 			for (int row = 0; row < 21; ++row) {
 				for (int sprite = 0; sprite < 21; ++sprite) {
-					machine.reels[reel].sprites[sprite].setTexture(R.drawable.sl_picture01);
+					this.machine.reels[reel].sprites[sprite].setTexture(R.drawable.sl_picture01);
 				}
 
 				// Rows stack downward 96 px apart: row 0 at y 368, row 1 at 272, row 4 at -16.
-				machine.setSymbolRect(reel, row, SlotConstants.buttonX[reel], 368.0F - row * 96);
+				this.machine.setSymbolRect(reel, row, SlotConstants.buttonX[reel], 368.0F - row * 96);
 
 				for (int sprite = 0; sprite < 21; ++sprite) {
-					machine.reels[reel].sprites[sprite].setSize(110, 96);
+					this.machine.reels[reel].sprites[sprite].setSize(110, 96);
 				}
 
-				machine.reels[reel].counts[row] = PayTable.reelSymbolIds[reel * 21 + row];
+				this.machine.reels[reel].counts[row] = PayTable.reelSymbolIds[reel * 21 + row];
 				// symbols are laid out five to a line in the texture atlas
-				int column = machine.reels[reel].counts[row] % 5;
-				int line = machine.reels[reel].counts[row] / 5;
+				int column = this.machine.reels[reel].counts[row] % 5;
+				int line = this.machine.reels[reel].counts[row] / 5;
 				float left = column * 110 / 1024.0F;
 				float top = line * 96 / 256.0F;
-				machine.reels[reel].sprites[row].setTexCoords(left, top, 0.107421875F + left, 0.375F + top);
-				machine.reels[reel].offsets[row] = machine.reels[reel].sprites[row].getY();
+				this.machine.reels[reel].sprites[row].setTexCoords(left, top, 0.107421875F + left, 0.375F + top);
+				this.machine.reels[reel].offsets[row] = this.machine.reels[reel].sprites[row].getY();
 				// Rows 0 to 5 are shown, rows 1 to 3 in the reel window; rows 6 to 20 start hidden.
 				if (row > 5) {
-					machine.reels[reel].sprites[row].hide();
+					this.machine.reels[reel].sprites[row].hide();
 				} else {
-					machine.reels[reel].sprites[row].show();
+					this.machine.reels[reel].sprites[row].show();
 				}
 			}
 		}
 
-		this.soundPlayer.clearEvents();
-		this.soundPlayer.clearPendingCommand();
-		SlotParams stats = this.soundPlayer.stats;
+		this.machine.clearEvents();
+		this.machine.clearPendingCommand();
+		SlotParams stats = this.machine.stats;
 		int[] values = new int[SlotConstants.prefKeys.length];
-		this.soundPlayer2.load(SlotConstants.prefKeys, values);
+		this.preferences.load(SlotConstants.prefKeys, values);
 		stats.totalSpin = values[0];
 		stats.totalBet = values[1];
 		stats.maxWin = values[2];
@@ -261,16 +258,15 @@ public final class SlotScreen extends BaseScene {
 		stats.seVolume = values[13];
 		stats.initFlag = values[14];
 		this.stateHandler.sendEmptyMessage(0);
-		SlotParams volumes = this.soundPlayer.stats;
 		// The volumes are read again from the store and scaled by 0.01, so a stored 50 becomes
 		// 0.5.
-		volumes.bgmVolume = this.soundPlayer2.get(SlotConstants.prefKeys[12]);
-		volumes.seVolume = this.soundPlayer2.get(SlotConstants.prefKeys[13]);
-		this.effectPlayer.setBgmVolume(volumes.bgmVolume * 0.01F);
-		this.effectPlayer.setSeVolume(volumes.seVolume * 0.01F);
+		stats.bgmVolume = this.preferences.get(SlotConstants.prefKeys[12]);
+		stats.seVolume = this.preferences.get(SlotConstants.prefKeys[13]);
+		this.effectPlayer.setBgmVolume(stats.bgmVolume * 0.01F);
+		this.effectPlayer.setSeVolume(stats.seVolume * 0.01F);
 		// With no credits, the free coin notice in update runs first and sets bonusStage when it
 		// finishes.
-		if (this.soundPlayer.stats.credits <= 0) {
+		if (this.machine.stats.credits <= 0) {
 			this.coinGetIcon = (ImageView) this.getView().findViewById(R.id.sl_co_get_coin);
 			this.coinGetPending = 1;
 		} else {
@@ -285,8 +281,8 @@ public final class SlotScreen extends BaseScene {
 		if (this.effectPlayer == null) {
 			this.effectPlayer = new SoundManager(this.getActivity());
 			SoundManager.loadSounds(this.getActivity(), soundIds);
-			this.effectPlayer.setBgmVolume(this.soundPlayer2.get(SlotConstants.prefKeys[12]) * 0.01F);
-			this.effectPlayer.setSeVolume(this.soundPlayer2.get(SlotConstants.prefKeys[13]) * 0.01F);
+			this.effectPlayer.setBgmVolume(this.preferences.get(SlotConstants.prefKeys[12]) * 0.01F);
+			this.effectPlayer.setSeVolume(this.preferences.get(SlotConstants.prefKeys[13]) * 0.01F);
 		}
 
 		super.onResume();

@@ -12,7 +12,7 @@ final class SpinStartListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		if (this.screen.bonusStage != 0) {
 			// Six controls are disabled, including play, before request 5 is queued.
-			if (this.screen.soundPlayer.isStopped()) {
+			if (this.screen.machine.isStopped()) {
 				this.screen.playButton.setEnabled(false);
 				this.screen.autoButton.setEnabled(false);
 				this.screen.linesButton.setEnabled(false);

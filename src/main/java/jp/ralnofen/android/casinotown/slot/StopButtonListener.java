@@ -17,7 +17,7 @@ final class StopButtonListener implements View.OnClickListener {
 		// Clicks are ignored while bonusStage is 0 or the player is not stopped; pendingMessage
 		// then stays unchanged.
 		if (screen.bonusStage != 0) {
-			if (screen.soundPlayer.isStopped()) {
+			if (screen.machine.isStopped()) {
 				this.screen.autoButton.setVisibility(View.INVISIBLE);
 				this.screen.autoButton.setClickable(false);
 				this.screen.stopButton = (ImageButton) this.screen.getView().findViewById(

@@ -10,7 +10,7 @@ import jp.ralnofen.android.casinotown.common.Renderer;
 public final class TitleScene extends BaseScene {
 
 	private BgmPlayer bgmPlayer = null;
-	private PreferenceStore soundManager = null;
+	private PreferenceStore preferences = null;
 	ImageButton startButton = null;
 	ImageButton endButton = null;
 
@@ -30,10 +30,10 @@ public final class TitleScene extends BaseScene {
 		endButton = (ImageButton) getView().findViewById(
 				R.id.co_title_button_end);
 		endButton.setOnClickListener(new TitleEndListener(this));
-		soundManager = new PreferenceStore(getActivity());
+		preferences = new PreferenceStore(getActivity());
 		
 		// Stored volume is 0..100. The 0.01 scale turns 80 into 0.8.
-		int bgmVolume = soundManager
+		int bgmVolume = preferences
 				.get(SlotConstants.prefKeys[12]);
 		
 		bgmPlayer = new BgmPlayer(getActivity());
@@ -67,7 +67,7 @@ public final class TitleScene extends BaseScene {
 		if (bgmPlayer == null) {
 			bgmPlayer = new BgmPlayer(getActivity());
 			bgmPlayer.load(getActivity());
-			bgmPlayer.setVolume(0.01f * soundManager.get(SlotConstants.prefKeys[12]));
+			bgmPlayer.setVolume(0.01f * preferences.get(SlotConstants.prefKeys[12]));
 			bgmPlayer.play();
 		}
 	}

@@ -53,7 +53,7 @@ public class MenuTest {
 
 		Game.click(activity, R.id.sl_font_play01);
 		Game.frames(activity, 400);
-		SlotParams stats = slot.soundPlayer.stats;
+		SlotParams stats = slot.machine.stats;
 		openMenu(slot).findViewById(R.id.menu_button_status).performClick();
 		status = slot.dialog.findViewById(R.id.slot_status_parameter);
 		String[] values = status.getText().toString().split("\n");
@@ -75,10 +75,10 @@ public class MenuTest {
 		assertEquals(100, music.getProgress());
 		effects.setProgress(30);
 		music.setProgress(20);
-		assertEquals(30, slot.soundPlayer.stats.seVolume);
+		assertEquals(30, slot.machine.stats.seVolume);
 		menu.onBackPressed();
-		assertEquals(20, slot.soundPlayer2.get("BGM_VOLUME"));
-		assertEquals(30, slot.soundPlayer2.get("SE_VOLUME"));
+		assertEquals(20, slot.preferences.get("BGM_VOLUME"));
+		assertEquals(30, slot.preferences.get("SE_VOLUME"));
 		menu.dismiss();
 		Game.idle(10);
 

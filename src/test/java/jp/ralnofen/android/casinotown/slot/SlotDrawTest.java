@@ -17,7 +17,7 @@ public class SlotDrawTest {
 		RootActivity activity = Game.start();
 		SlotScreen slot = Game.openSlot(activity);
 		Game.frames(activity, 1);
-		SlotMachine machine = slot.soundPlayer;
+		SlotMachine machine = slot.machine;
 		for (int reel = 0; reel < 5; reel++) {
 			for (int row = 1; row <= 3; row++) {
 				Sprite symbol = machine.reels[reel].sprites[row];

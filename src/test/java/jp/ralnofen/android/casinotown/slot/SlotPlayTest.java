@@ -21,10 +21,10 @@ public class SlotPlayTest {
 		Game.frames(activity, 20);
 		assertEquals(View.VISIBLE, slot.coinGetIcon.getVisibility());
 		assertTrue(slot.coinGetIcon.getImageAlpha() > 0);
-		assertEquals(0, slot.soundPlayer.stats.credits);
+		assertEquals(0, slot.machine.stats.credits);
 		assertEquals(0, slot.bonusStage);
 		Game.frames(activity, 180);
-		assertEquals(5000, slot.soundPlayer.stats.credits);
+		assertEquals(5000, slot.machine.stats.credits);
 		assertEquals(0, slot.coinGetIcon.getImageAlpha());
 		assertEquals(1, slot.bonusStage);
 	}
@@ -32,7 +32,7 @@ public class SlotPlayTest {
 	@Test
 	public void playTakesTheBetSpinsAndPays() {
 		RootActivity activity = Game.start();
-		SlotMachine machine = Game.readySlot(activity).soundPlayer;
+		SlotMachine machine = Game.readySlot(activity).machine;
 		Game.click(activity, R.id.sl_font_play01);
 		assertEquals(4999, machine.stats.credits);
 		assertFalse(machine.isStopped());
@@ -48,7 +48,7 @@ public class SlotPlayTest {
 	@Test
 	public void linesCoinsAndMultiplierMakeTheBet() {
 		RootActivity activity = Game.start();
-		SlotMachine machine = Game.readySlot(activity).soundPlayer;
+		SlotMachine machine = Game.readySlot(activity).machine;
 		Sprite[] paylines = ReflectionHelpers.getField(machine, "paylineSprites");
 		Game.click(activity, R.id.sl_font_lines01);
 		assertEquals(2, machine.activeLines);
@@ -74,7 +74,7 @@ public class SlotPlayTest {
 	@Test
 	public void maxBetSetsTwentyFiveLinesFiveCoinsAndSpins() {
 		RootActivity activity = Game.start();
-		SlotMachine machine = Game.readySlot(activity).soundPlayer;
+		SlotMachine machine = Game.readySlot(activity).machine;
 		Game.click(activity, R.id.sl_font_max01);
 		assertEquals(25, machine.activeLines);
 		assertEquals(5, machine.coinMultiplier);
@@ -87,7 +87,7 @@ public class SlotPlayTest {
 	public void autoSpinsUntilStop() {
 		RootActivity activity = Game.start();
 		SlotScreen slot = Game.readySlot(activity);
-		SlotMachine machine = slot.soundPlayer;
+		SlotMachine machine = slot.machine;
 		Game.click(activity, R.id.sl_font_auto01);
 		assertEquals(View.VISIBLE, slot.stopButton.getVisibility());
 		Game.frames(activity, 1500);
@@ -104,7 +104,7 @@ public class SlotPlayTest {
 	public void autoEndsWhenTheCreditsNoLongerCoverTheBet() {
 		RootActivity activity = Game.start();
 		SlotScreen slot = Game.readySlot(activity);
-		SlotMachine machine = slot.soundPlayer;
+		SlotMachine machine = slot.machine;
 		for (int i = 0; i < 4; i++) {
 			Game.click(activity, R.id.sl_font_bet01);
 		}
@@ -136,13 +136,13 @@ public class SlotPlayTest {
 		Game.frames(activity, 400);
 		assertTrue(slot.playButton.isEnabled());
 		assertTrue(slot.linesButton.isEnabled());
-		slot.soundPlayer.stats.credits = 100;
+		slot.machine.stats.credits = 100;
 		Game.click(activity, R.id.sl_font_bet01);
 		assertTrue(slot.playButton.isEnabled());
 		assertFalse(slot.maxButton.isEnabled());
-		slot.soundPlayer.stats.credits = 2;
+		slot.machine.stats.credits = 2;
 		Game.click(activity, R.id.sl_font_bet01);
-		assertEquals(3, slot.soundPlayer.bet);
+		assertEquals(3, slot.machine.bet);
 		assertFalse(slot.playButton.isEnabled());
 		assertFalse(slot.autoButton.isEnabled());
 	}
@@ -151,10 +151,10 @@ public class SlotPlayTest {
 	public void spendingTheLastCreditsEndsTheGameThenTheTitle() {
 		RootActivity activity = Game.start();
 		SlotScreen slot = Game.readySlot(activity);
-		for (int tries = 0; tries < 50 && slot.soundPlayer.gamePhase != 4; tries++) {
-			slot.soundPlayer.stats.credits = 1;
+		for (int tries = 0; tries < 50 && slot.machine.gamePhase != 4; tries++) {
+			slot.machine.stats.credits = 1;
 			Game.click(activity, R.id.sl_font_play01);
-			for (int frame = 0; frame < 400 && slot.soundPlayer.gamePhase != 4; frame++) {
+			for (int frame = 0; frame < 400 && slot.machine.gamePhase != 4; frame++) {
 				Game.frames(activity, 1);
 			}
 		}

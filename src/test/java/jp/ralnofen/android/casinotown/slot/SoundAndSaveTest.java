@@ -76,14 +76,14 @@ public class SoundAndSaveTest {
 	@Test
 	public void creditsAndStatsSurviveARestart() {
 		RootActivity first = Game.start();
-		SlotMachine machine = Game.readySlot(first).soundPlayer;
+		SlotMachine machine = Game.readySlot(first).machine;
 		Game.click(first, R.id.sl_font_play01);
 		Game.frames(first, 400);
 		int credits = machine.stats.credits;
 		first.finish();
 
 		RootActivity second = Game.start();
-		SlotMachine restarted = Game.openSlot(second).soundPlayer;
+		SlotMachine restarted = Game.openSlot(second).machine;
 		assertEquals(credits, restarted.stats.credits);
 		assertEquals(1, restarted.stats.totalSpin);
 		assertEquals(machine.stats.maxCredits, restarted.stats.maxCredits);

@@ -23,7 +23,7 @@ public class WinRulesTest {
 	@Before
 	public void openSlot() {
 		activity = Game.start();
-		machine = Game.readySlot(activity).soundPlayer;
+		machine = Game.readySlot(activity).machine;
 	}
 
 	private int win(int lines, int[][] rows) {
