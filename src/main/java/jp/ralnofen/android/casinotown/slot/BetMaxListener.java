@@ -10,7 +10,7 @@ final class BetMaxListener implements View.OnClickListener {
 	}
 
 	final public void onClick(View view) {
-		if (screen.bonusStage != 0) {
+		if (screen.ready != 0) {
 			// Gated by canPlay rather than isStopped, unlike the spin and stop handlers.
 			if (screen.machine.canPlay())
 				this.screen.pendingMessage = 6;

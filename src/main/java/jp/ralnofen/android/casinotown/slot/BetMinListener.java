@@ -10,7 +10,7 @@ final class BetMinListener implements View.OnClickListener {
 	}
 
 	final public void onClick(View view) {
-		if (this.screen.bonusStage != 0) {
+		if (this.screen.ready != 0) {
 			// Gated by canPlay, like BetMaxListener.
 			if (this.screen.machine.canPlay())
 				this.screen.pendingMessage = 7;

@@ -33,7 +33,7 @@ final class ButtonStateCallback implements Handler.Callback {
 				this.screen.maxButton.setEnabled(false);
 				this.screen.linesButton.setEnabled(true);
 				this.screen.betButton.setEnabled(true);
-				this.screen.spinButton.setEnabled(true);
+				this.screen.multiplierButton.setEnabled(true);
 			} else {
 				this.screen.playButton.setEnabled(true);
 				boolean autoPlaying = false;
@@ -48,12 +48,12 @@ final class ButtonStateCallback implements Handler.Callback {
 					this.screen.linesButton.setEnabled(true);
 					this.screen.betButton.setEnabled(true);
 					this.screen.maxButton.setEnabled(true);
-					this.screen.spinButton.setEnabled(true);
+					this.screen.multiplierButton.setEnabled(true);
 					if (!this.screen.machine.canBetMax()) {
 						this.screen.maxButton.setEnabled(false);
 						this.screen.linesButton.setEnabled(true);
 						this.screen.betButton.setEnabled(true);
-						this.screen.spinButton.setEnabled(true);
+						this.screen.multiplierButton.setEnabled(true);
 					}
 				}
 			}

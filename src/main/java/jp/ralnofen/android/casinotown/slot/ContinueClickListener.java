@@ -12,8 +12,8 @@ final class ContinueClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		// Ignored outside a bonus stage, or while an earlier message is still pending.
-		if (scene.bonusStage == 0 || scene.pendingMessage != 0)
+		// Ignored until the slot is ready, or while an earlier message is still pending.
+		if (scene.ready == 0 || scene.pendingMessage != 0)
 			return;
 
 		scene.pendingMessage = 1;

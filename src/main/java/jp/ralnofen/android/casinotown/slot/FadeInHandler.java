@@ -14,8 +14,8 @@ final class FadeInHandler implements Handler.Callback {
 	@Override
 	public boolean handleMessage(Message msg) {
 
-		// The icon's alpha follows bonusCounters[1], and the icon is made visible.
-		scene.coinGetIcon.setAlpha(scene.bonusCounters[1]);
+		// The icon's alpha follows coinGetCounters[1], and the icon is made visible.
+		scene.coinGetIcon.setAlpha(scene.coinGetCounters[1]);
 		scene.coinGetIcon.setVisibility(View.VISIBLE);
 
 		return true;

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 /**
- * Fades the coin icon using bonusCounters[1] as its alpha, and hides it once the counter goes
+ * Fades the coin icon using coinGetCounters[1] as its alpha, and hides it once the counter goes
  * negative.
  */
 final class FadeOutHandler implements Handler.Callback {
@@ -18,9 +18,9 @@ final class FadeOutHandler implements Handler.Callback {
 	@Override
 	public boolean handleMessage(Message msg) {
 
-		scene.coinGetIcon.setAlpha(scene.bonusCounters[1]);
+		scene.coinGetIcon.setAlpha(scene.coinGetCounters[1]);
 
-		if (scene.bonusCounters[1] < 0) {
+		if (scene.coinGetCounters[1] < 0) {
 			scene.coinGetIcon.setAlpha(0);
 			scene.coinGetIcon.setVisibility(View.INVISIBLE);
 		}

@@ -26,7 +26,7 @@ final class IdleStateCallback implements Handler.Callback {
 				this.screen.maxButton.setEnabled(true);
 				this.screen.linesButton.setEnabled(true);
 				this.screen.betButton.setEnabled(true);
-				this.screen.spinButton.setEnabled(true);
+				this.screen.multiplierButton.setEnabled(true);
 			}
 
 			// Max stays disabled whenever canBetMax fails, even if a normal bet is possible.

@@ -11,7 +11,7 @@ final class OptionButtonListener implements View.OnClickListener {
 	}
 
 	final public void onClick(View view) {
-		if (this.screen.bonusStage != 0) {
+		if (this.screen.ready != 0) {
 			// The effect player is paused while the menu is open. The icon is disabled so a second
 			// dialog cannot open; OptionDismissListener re-enables it.
 			this.screen.dialog = new MenuDialog(screen, screen.effectPlayer);

@@ -10,7 +10,7 @@ final class PlayButtonListener implements View.OnClickListener {
 	}
 
 	final public void onClick(View view) {
-		if (screen.bonusStage != 0)
+		if (screen.ready != 0)
 			if (screen.machine.isStopped()) {
 				// Only sets a request when none is pending, so a queued value is never
 				// overwritten.
@@ -20,7 +20,7 @@ final class PlayButtonListener implements View.OnClickListener {
 					this.screen.linesButton.setEnabled(false);
 					this.screen.betButton.setEnabled(false);
 					this.screen.maxButton.setEnabled(false);
-					this.screen.spinButton.setEnabled(false);
+					this.screen.multiplierButton.setEnabled(false);
 				}
 			}
 	}

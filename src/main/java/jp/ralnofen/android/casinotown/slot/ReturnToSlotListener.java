@@ -10,7 +10,7 @@ final class ReturnToSlotListener implements View.OnClickListener {
 	}
 
 	final public void onClick(View view) {
-		if (screen.bonusStage != 0) {
+		if (screen.ready != 0) {
 			// Reverses the swap in StopButtonListener, but leaves auto disabled. No player-state
 			// check is made here.
 			this.screen.stopButton.setVisibility(View.INVISIBLE);

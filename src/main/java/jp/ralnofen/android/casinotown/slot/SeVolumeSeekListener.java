@@ -11,16 +11,16 @@ final class SeVolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
 
 	public final void onProgressChanged(SeekBar seekbar, int value,
 			boolean fromUser) {
-		// Applies to the effect player and to each line sound. An empty lineSoundIds leaves only
-		// the effect player set.
+		// Applies to the effect player and to each looping sound. An empty loopStreamIds leaves
+		// only the effect player set.
 		SlotParams params = this.owner.scene.machine.stats;
 		params.seVolume = value;
 
 		owner.scene.effectPlayer.setSeVolume((0.01F * params.seVolume));
 
-		for (int i = 0; i < owner.scene.lineSoundIds.length; i++) {
+		for (int i = 0; i < owner.scene.loopStreamIds.length; i++) {
 			owner.scene.effectPlayer.setSoundVolume((0.01F * params.seVolume),
-					owner.scene.lineSoundIds[i]);
+					owner.scene.loopStreamIds[i]);
 		}
 		owner.scene.effectPlayer.setSeVolume((0.01F * params.seVolume));
 	}

@@ -27,47 +27,47 @@ public final class SlotScreen extends BaseScene {
 	/**
 	 * 65535 is never a gamePhase, so the first update always posts a button refresh.
 	 */
-	private int lastState = 65535;
+	private int lastPhase = 65535;
 	/**
 	 * Set to 1 once gamePhase 4 is seen. After that, update stops running game logic and only
 	 * draws, plays queued sounds and saves stats.
 	 */
-	private int phase = 0;
+	private int gameOver = 0;
 	ImageButton playButton = null;
 	ImageButton autoButton = null;
 	ImageButton stopButton = null;
 	ImageButton linesButton = null;
 	ImageButton betButton = null;
 	ImageButton maxButton = null;
-	ImageButton spinButton = null;
+	ImageButton multiplierButton = null;
 	View menuIcon = null;
 	GameDialog dialog = null;
 	ImageView coinGetIcon = null;
 	private int coinGetPending = 0;
-	int[] bonusCounters = new int[3];
-	int[] lineSoundIds = new int[10];
-	int bonusStage = 0;
+	int[] coinGetCounters = new int[3];
+	int[] loopStreamIds = new int[10];
+	int ready = 0;
 	DialogLayoutCallback callback = new ScreenListener(this);
 	DialogInterface.OnDismissListener dismissListener = new OptionDismissListener(this);
 
 	private Handler eventHandler = new Handler(new ControlMessageCallback(this));
 
-	private Handler spinHandler;
+	private Handler gameOverHandler;
 
 	private Handler buttonHandler = new Handler(new ButtonStateCallback(this));
 
 	Handler stateHandler = new Handler(new IdleStateCallback(this));
 
-	private Handler countdownHandler = new Handler(new FadeOutHandler(this));
+	private Handler fadeOutHandler = new Handler(new FadeOutHandler(this));
 
-	private Handler bonusHandler = new Handler(new FadeInHandler(this));
+	private Handler fadeInHandler = new Handler(new FadeInHandler(this));
 
 	public SlotScreen(RootActivity activity, View view) {
 		super(activity, view);
 		this.effectPlayer = new SoundManager(activity);
 		SoundManager.loadSounds(activity, soundIds);
 		this.preferences = new PreferenceStore(activity);
-		this.spinHandler = new Handler(new GameOverHandler(this));
+		this.gameOverHandler = new Handler(new GameOverHandler(this));
 	}
 
 	@Override
@@ -89,41 +89,41 @@ public final class SlotScreen extends BaseScene {
 	@Override
 	public final void update(long time) {
 		super.update(time);
-		if (this.phase == 0) {
+		if (this.gameOver == 0) {
 			switch (this.machine.gamePhase) {
 			case 0:
 				if (this.coinGetPending != 0) {
 					// fade in, hold for 60 frames, then fade out the free coin notice
-					if (this.bonusCounters[0] == 0) {
+					if (this.coinGetCounters[0] == 0) {
 						// Alpha rises 4 per frame, so full opacity takes 64 frames (4 × 64 = 256,
 						// clamped to 255). Credits are granted once, at that moment.
-						this.bonusCounters[1] = this.bonusCounters[1] + 4;
-						if (this.bonusCounters[1] >= 255) {
+						this.coinGetCounters[1] = this.coinGetCounters[1] + 4;
+						if (this.coinGetCounters[1] >= 255) {
 							this.machine.grantCredits();
 							this.effectPlayer.play(15);
 							this.stateHandler.sendEmptyMessage(0);
-							this.bonusCounters[0] = 1;
-							this.bonusCounters[1] = 255;
+							this.coinGetCounters[0] = 1;
+							this.coinGetCounters[1] = 255;
 						}
 
-						this.bonusHandler.sendEmptyMessage(0);
-					} else if (this.bonusCounters[0] == 1) {
-						this.bonusCounters[2]++;
-						if (this.bonusCounters[2] > 60) {
-							this.bonusCounters[0] = 2;
+						this.fadeInHandler.sendEmptyMessage(0);
+					} else if (this.coinGetCounters[0] == 1) {
+						this.coinGetCounters[2]++;
+						if (this.coinGetCounters[2] > 60) {
+							this.coinGetCounters[0] = 2;
 						}
 					} else {
-						// The fade out also takes 64 frames. When it ends, bonusStage is set to 1,
+						// The fade out also takes 64 frames. When it ends, ready is set to 1,
 						// which is the same state reached directly when credits were already above
 						// zero.
-						this.bonusCounters[1] -= 4;
-						if (this.bonusCounters[1] < 0) {
+						this.coinGetCounters[1] -= 4;
+						if (this.coinGetCounters[1] < 0) {
 							this.coinGetPending = 0;
-							this.bonusCounters[1] = 0;
-							this.bonusStage = 1;
+							this.coinGetCounters[1] = 0;
+							this.ready = 1;
 						}
 
-						this.countdownHandler.sendEmptyMessage(0);
+						this.fadeOutHandler.sendEmptyMessage(0);
 					}
 				}
 
@@ -140,9 +140,9 @@ public final class SlotScreen extends BaseScene {
 				}
 				break;
 			case 4:
-				// This runs only once, because phase leaves 0 on the same frame.
-				this.spinHandler.sendEmptyMessage(0);
-				this.phase = 1;
+				// This runs only once, because gameOver leaves 0 on the same frame.
+				this.gameOverHandler.sendEmptyMessage(0);
+				this.gameOver = 1;
 				break;
 			default:
 				break;
@@ -153,8 +153,8 @@ public final class SlotScreen extends BaseScene {
 			}
 
 			// Buttons are refreshed only on a phase change, not every frame.
-			if (this.lastState != this.machine.gamePhase) {
-				this.lastState = this.machine.gamePhase;
+			if (this.lastPhase != this.machine.gamePhase) {
+				this.lastPhase = this.machine.gamePhase;
 				this.buttonHandler.sendEmptyMessage(0);
 			}
 		}
@@ -172,7 +172,7 @@ public final class SlotScreen extends BaseScene {
 				// the high bit marks a looping sound whose stream id is kept
 				if ((event & Integer.MIN_VALUE) != 0) {
 					event &= Integer.MAX_VALUE;
-					this.lineSoundIds[event] = this.effectPlayer.playLoop(event);
+					this.loopStreamIds[event] = this.effectPlayer.playLoop(event);
 				} else {
 					this.effectPlayer.play(event);
 				}
@@ -181,11 +181,11 @@ public final class SlotScreen extends BaseScene {
 			this.machine.clearEvents();
 		}
 
-		// A pending command is an index into lineSoundIds. It stops that looping stream and
+		// A pending command is an index into loopStreamIds. It stops that looping stream and
 		// forgets its id.
 		if (this.machine.getPendingCommand() != 65535) {
-			SoundManager.stopSound(this.lineSoundIds[this.machine.getPendingCommand()]);
-			this.lineSoundIds[this.machine.getPendingCommand()] = 0;
+			SoundManager.stopSound(this.loopStreamIds[this.machine.getPendingCommand()]);
+			this.loopStreamIds[this.machine.getPendingCommand()] = 0;
 			this.machine.clearPendingCommand();
 		}
 
@@ -264,13 +264,13 @@ public final class SlotScreen extends BaseScene {
 		stats.seVolume = this.preferences.get(SlotConstants.prefKeys[13]);
 		this.effectPlayer.setBgmVolume(stats.bgmVolume * 0.01F);
 		this.effectPlayer.setSeVolume(stats.seVolume * 0.01F);
-		// With no credits, the free coin notice in update runs first and sets bonusStage when it
+		// With no credits, the free coin notice in update runs first and sets ready when it
 		// finishes.
 		if (this.machine.stats.credits <= 0) {
 			this.coinGetIcon = (ImageView) this.getView().findViewById(R.id.sl_co_get_coin);
 			this.coinGetPending = 1;
 		} else {
-			this.bonusStage = 1;
+			this.ready = 1;
 		}
 
 	}
@@ -308,8 +308,8 @@ public final class SlotScreen extends BaseScene {
 	@Override
 	public final void onDialogOpen() {
 		super.onDialogOpen();
-		this.spinButton = (ImageButton) this.getView().findViewById(R.id.sl_btn01);
-		this.spinButton.setOnClickListener(new ContinueClickListener(this));
+		this.multiplierButton = (ImageButton) this.getView().findViewById(R.id.sl_btn01);
+		this.multiplierButton.setOnClickListener(new ContinueClickListener(this));
 		this.autoButton = (ImageButton) this.getView().findViewById(R.id.sl_font_auto01);
 		this.autoButton.setOnClickListener(new StopButtonListener(this));
 		this.stopButton = (ImageButton) this.getView().findViewById(R.id.sl_font_stop01);

@@ -10,7 +10,7 @@ final class SpinStartListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		if (this.screen.bonusStage != 0) {
+		if (this.screen.ready != 0) {
 			// Six controls are disabled, including play, before request 5 is queued.
 			if (this.screen.machine.isStopped()) {
 				this.screen.playButton.setEnabled(false);
@@ -18,7 +18,7 @@ final class SpinStartListener implements View.OnClickListener {
 				this.screen.linesButton.setEnabled(false);
 				this.screen.betButton.setEnabled(false);
 				this.screen.maxButton.setEnabled(false);
-				this.screen.spinButton.setEnabled(false);
+				this.screen.multiplierButton.setEnabled(false);
 				this.screen.pendingMessage = 5;
 			}
 		}

@@ -14,9 +14,9 @@ final class StopButtonListener implements View.OnClickListener {
 	}
 
 	final public void onClick(View view) {
-		// Clicks are ignored while bonusStage is 0 or the player is not stopped; pendingMessage
+		// Clicks are ignored while ready is 0 or the player is not stopped; pendingMessage
 		// then stays unchanged.
-		if (screen.bonusStage != 0) {
+		if (screen.ready != 0) {
 			if (screen.machine.isStopped()) {
 				this.screen.autoButton.setVisibility(View.INVISIBLE);
 				this.screen.autoButton.setClickable(false);
@@ -27,7 +27,7 @@ final class StopButtonListener implements View.OnClickListener {
 				this.screen.linesButton.setEnabled(false);
 				this.screen.betButton.setEnabled(false);
 				this.screen.maxButton.setEnabled(false);
-				this.screen.spinButton.setEnabled(false);
+				this.screen.multiplierButton.setEnabled(false);
 				this.screen.pendingMessage = 2;
 			}
 		}

@@ -22,11 +22,11 @@ public class SlotPlayTest {
 		assertEquals(View.VISIBLE, slot.coinGetIcon.getVisibility());
 		assertTrue(slot.coinGetIcon.getImageAlpha() > 0);
 		assertEquals(0, slot.machine.stats.credits);
-		assertEquals(0, slot.bonusStage);
+		assertEquals(0, slot.ready);
 		Game.frames(activity, 180);
 		assertEquals(5000, slot.machine.stats.credits);
 		assertEquals(0, slot.coinGetIcon.getImageAlpha());
-		assertEquals(1, slot.bonusStage);
+		assertEquals(1, slot.ready);
 	}
 
 	@Test
