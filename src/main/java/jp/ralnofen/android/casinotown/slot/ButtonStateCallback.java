@@ -20,7 +20,7 @@ final class ButtonStateCallback implements Handler.Callback {
 		} else if (this.screen.machine.gamePhase == 2) {
 			this.screen.playButton.setEnabled(false);
 		} else if (this.screen.machine.gamePhase == 3) {
-			// If the bet cannot be paid, auto play is cancelled: freeSpinCount is set to 0, stop
+			// If the bet cannot be paid, auto play is cancelled: autoPlay is set to 0, stop
 			// is hidden (4 is INVISIBLE) and auto is shown (0 is VISIBLE).
 			if (!this.screen.machine.canBet()) {
 				this.screen.autoButton.setEnabled(false);
@@ -28,7 +28,7 @@ final class ButtonStateCallback implements Handler.Callback {
 				this.screen.stopButton.setClickable(false);
 				this.screen.autoButton.setVisibility(0);
 				this.screen.autoButton.setClickable(true);
-				this.screen.machine.freeSpinCount = 0;
+				this.screen.machine.autoPlay = 0;
 				this.screen.playButton.setEnabled(false);
 				this.screen.maxButton.setEnabled(false);
 				this.screen.linesButton.setEnabled(true);
@@ -36,14 +36,8 @@ final class ButtonStateCallback implements Handler.Callback {
 				this.screen.multiplierButton.setEnabled(true);
 			} else {
 				this.screen.playButton.setEnabled(true);
-				boolean autoPlaying = false;
-				// A freeSpinCount of 1 means auto play; during it the other buttons are left
-				// unchanged.
-				if (this.screen.machine.freeSpinCount == 1) {
-					autoPlaying = true;
-				}
-
-				if (!autoPlaying) {
+				// During auto play the other buttons are left unchanged.
+				if (this.screen.machine.autoPlay != 1) {
 					this.screen.autoButton.setEnabled(true);
 					this.screen.linesButton.setEnabled(true);
 					this.screen.betButton.setEnabled(true);

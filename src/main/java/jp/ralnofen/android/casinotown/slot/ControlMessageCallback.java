@@ -18,26 +18,26 @@ final class ControlMessageCallback implements Handler.Callback {
 	public final boolean handleMessage(Message message) {
 		if (this.screen.pendingMessage == 1) {
 			SlotMachine machine = this.screen.machine;
-			machine.tapFlag++;
+			machine.multiplierIndex++;
 			// The line multiplier cycles through PayTable.lineMultipliers and wraps back to the
 			// first entry.
-			if (machine.tapFlag >= PayTable.lineMultipliers.length) {
-				machine.tapFlag = 0;
+			if (machine.multiplierIndex >= PayTable.lineMultipliers.length) {
+				machine.multiplierIndex = 0;
 			}
 
-			machine.lineMultiplier = PayTable.lineMultipliers[machine.tapFlag];
+			machine.lineMultiplier = PayTable.lineMultipliers[machine.multiplierIndex];
 			// bet = lines × coins × multiplier, for example 25 × 5 × 2 = 250.
 			machine.bet = machine.activeLines * machine.coinMultiplier * machine.lineMultiplier;
 			machine.addEvent(14);
 		} else if (this.screen.pendingMessage == 2) {
-			this.screen.machine.freeSpinCount = 1;
-			this.screen.machine.resetGame();
+			this.screen.machine.autoPlay = 1;
+			this.screen.machine.startSpin();
 		} else if (this.screen.pendingMessage == 3) {
-			this.screen.machine.freeSpinCount = 0;
+			this.screen.machine.autoPlay = 0;
 		} else if (this.screen.pendingMessage == 4) {
 			this.screen.machine.settleReels();
 		} else if (this.screen.pendingMessage == 5) {
-			this.screen.machine.resetGame();
+			this.screen.machine.startSpin();
 		} else if (this.screen.pendingMessage == 6) {
 			SlotMachine machine = this.screen.machine;
 			machine.activeLines++;
@@ -68,7 +68,7 @@ final class ControlMessageCallback implements Handler.Callback {
 				machine.bet = machine.activeLines * machine.coinMultiplier * machine.lineMultiplier;
 			}
 
-			this.screen.machine.resetGame();
+			this.screen.machine.startSpin();
 		}
 
 		this.screen.pendingMessage = 0;

@@ -3,12 +3,12 @@ package jp.ralnofen.android.casinotown.slot;
 public final class SlotConstants {
 
     /**
-     * Five positions 114 apart; each float in buttonX is 5 more than the matching int.
+     * Five positions 114 apart; each float in reelX is 5 more than the matching frameX.
      */
     public static final int frameX[] = {
             112, 226, 340, 454, 568
     };
-    public static final float buttonX[] = {
+    public static final float reelX[] = {
             117F, 231F, 345F, 459F, 573F
     };
     /**
@@ -28,9 +28,9 @@ public final class SlotConstants {
             "NOW_SPINOUTCOMBO", "BGM_VOLUME", "SE_VOLUME", "INIT_FLAG"
     };
     /**
-     * Twenty-five pairs, parallel to symbolSize.
+     * Twenty-five pairs, parallel to paylineSize.
      */
-    public static final int symbolPos[][] = {
+    public static final int paylinePos[][] = {
             {
                     27, 181
             }, {
@@ -86,7 +86,7 @@ public final class SlotConstants {
     /**
      * The first three entries are 700 by 80; the other twenty-two are 700 by 256.
      */
-    public static final int symbolSize[][] = {
+    public static final int paylineSize[][] = {
             {
                     700, 80
             }, {

@@ -33,9 +33,9 @@ public final class SlotMachine {
 	private Sprite reachSprite = new Sprite(null);
 	private int reachFrameCounter, reachFrameIndex;	
 
-	public int freeSpinCount;
+	public int autoPlay;
 	/** Index of the current entry of PayTable.lineMultipliers */
-	public int tapFlag;
+	public int multiplierIndex;
 	public int lineMultiplier = 1;
 	public int coinMultiplier = 1;
 
@@ -162,12 +162,12 @@ public final class SlotMachine {
 			// moved to its real spot.
 			this.paylineSprites[i].moveTo(2048,2048);
 			
-			this.paylineSprites[i].setSize(SlotConstants.symbolSize[i][0],SlotConstants.symbolSize[i][1]);
+			this.paylineSprites[i].setSize(SlotConstants.paylineSize[i][0],SlotConstants.paylineSize[i][1]);
 			
-			this.paylineSprites[i].setTexCoords(0f, offset, (float)SlotConstants.symbolSize[i][0] / 1024, ((float)SlotConstants.symbolSize[i][1] / 1024 + offset));			
+			this.paylineSprites[i].setTexCoords(0f, offset, (float)SlotConstants.paylineSize[i][0] / 1024, ((float)SlotConstants.paylineSize[i][1] / 1024 + offset));			
 			this.paylineSprites[i].draw();
 			this.paylineSprites[i].hide();
-			this.paylineSprites[i].moveTo(SlotConstants.symbolPos[i][0],SlotConstants.symbolPos[i][1]);
+			this.paylineSprites[i].moveTo(SlotConstants.paylinePos[i][0],SlotConstants.paylinePos[i][1]);
 		}
 			
 		//フレームを作る
@@ -234,9 +234,9 @@ public final class SlotMachine {
 	 * Sets a strip symbol's alpha and re-applies it through setPosition, whose third argument
 	 * carries the alpha.
 	 */
-	private static void setSymbolOffset(SymbolSet sset, int index, float alpha) {
+	private static void setSymbolAlpha(SymbolSet sset, int index, float alpha) {
 		sset.alphas[index] = alpha;
-		sset.sprites[index].setPosition(sset.scales[index], sset.offsets[index], sset.alphas[index]);
+		sset.sprites[index].setPosition(sset.lefts[index], sset.offsets[index], sset.alphas[index]);
 	}
 
 	/**
@@ -248,7 +248,7 @@ public final class SlotMachine {
 		if (reelState[reel] == 0) {
 			for (int i = 0; i < 21; ++i) {
 				if (reels[reel].states[i] != 0) {
-					symbolIds[reel][reels[reel].states[i] - 1] = reels[reel].counts[i];
+					symbolIds[reel][reels[reel].states[i] - 1] = reels[reel].symbols[i];
 					symbolRows[reel][reels[reel].states[i] - 1]=i;
 				}
 			}
@@ -362,7 +362,7 @@ public final class SlotMachine {
 		for (int k = 0; k < 5; k++) {
 			for (int l = 0; l < 3; l++) {
 				// Scatter counts cover all 15 cells, not just the lines. scatterCount is only
-				// reset by resetGame.
+				// reset by startSpin.
 				if (		symbolIds[k][l]==0){
 					scatterCount++;
 					
@@ -506,7 +506,7 @@ public final class SlotMachine {
 
 		for (int i = 0; i < 5; i++) {
 			for (int j = 0; j < 21; j++) {
-				setSymbolOffset(reels[i], j, 0.0F);
+				setSymbolAlpha(reels[i], j, 0.0F);
 			}
 		
 		// Only winFrames 0-4 are ever used, one per reel for scatters.
@@ -521,7 +521,7 @@ public final class SlotMachine {
 	 */
 	public final void scrollReel(final int reelNum) {
 
-		float d = reelSpeed[reelNum];
+		float speed = reelSpeed[reelNum];
 		int k = 0;
 		float y, x;
 		for (int i = 0; i < 21; ++i) {
@@ -541,7 +541,7 @@ public final class SlotMachine {
 					reels[reelNum].flags[k] = true;
 				} else {
 
-					y += d;
+					y += speed;
 					reels[reelNum].sprites[i].moveTo(x, y);
 					reels[reelNum].offsets[i] = y;
 
@@ -560,7 +560,7 @@ public final class SlotMachine {
 				}
 			}
 		}
-		reelSpeed[reelNum] = d;
+		reelSpeed[reelNum] = speed;
 
 		for (int i = 0; i < 21; ++i) {
 			if ((!reels[reelNum].sprites[i].isVisible()) && (true == reels[reelNum].flags[i])) {
@@ -574,7 +574,7 @@ public final class SlotMachine {
 
 				// A new symbol is placed 96 px above its predecessor, wrapping from 0 to 20. So
 				// strip index i always sits above i-1.
-				setSymbolRect(reelNum, i, SlotConstants.buttonX[reelNum], y - 96);
+				setSymbolRect(reelNum, i, SlotConstants.reelX[reelNum], y - 96);
 			}
 		}
 
@@ -597,10 +597,10 @@ public final class SlotMachine {
 	 */
 	public final void advanceReel(final int reelNum) {
 
-		float d = reelSpeed[reelNum];
+		float speed = reelSpeed[reelNum];
 		int i;
 		float y, x;
-		int dd = reelDelay[reelNum];
+		int delay = reelDelay[reelNum];
 		switch (reelState[reelNum]) {
 		// リール停止中
 		case 0:
@@ -608,8 +608,8 @@ public final class SlotMachine {
 		// 起動中
 		case 1:
 			// Speed rises by 1 px per frame up to 32.
-			if (d < 32) {
-				d += 1;
+			if (speed < 32) {
+				speed += 1;
 
 			} else {
 				reelState[reelNum] = 2;
@@ -617,15 +617,15 @@ public final class SlotMachine {
 					// Reel 0 coasts 30-44 frames, and each later reel 15-29 frames longer than the
 					// reel before it. This reads the delay reel n-1 stored at the end of its own
 					// call, so reels must be advanced in ascending order for the stops to stagger.
-					dd = reelDelay[reelNum-1]+15+(int)(Math.random()*15);
+					delay = reelDelay[reelNum-1]+15+(int)(Math.random()*15);
 				}else{
-					dd  = 30+(int)(Math.random()*15);	
+					delay  = 30+(int)(Math.random()*15);	
 				}
 			}
 			break;
 		case 2:
-			dd -=1;
-			if (dd==0	){
+			delay -=1;
+			if (delay==0	){
 				reelState[reelNum] =3;
 			}
 			
@@ -637,11 +637,11 @@ public final class SlotMachine {
 					if( reels[reelNum].states[i]== 3){
 					//最上位を通り過ぎるスプライトを待つ
 						if (reels[reelNum].sprites[i].getY() > 304) {					
-							// Stops once a row-3 symbol passes y 304. From here on, dd holds that
-							// symbol's strip index.
+							// Stops once a row-3 symbol passes y 304. From here on, delay holds
+							// that symbol's strip index.
 							reelState[reelNum] = 4;
-							d = 0;							
-							dd = i;
+							speed = 0;							
+							delay = i;
 						}
 					}
 				}
@@ -649,34 +649,34 @@ public final class SlotMachine {
 			break;
 		// バウンド中
 		case 4:
-			x = reels[reelNum].sprites[dd].getX();
-			y = reels[reelNum].sprites[dd].getY();
+			x = reels[reelNum].sprites[delay].getX();
+			y = reels[reelNum].sprites[delay].getY();
 			
 			if (y > 272 - 0) {
 				// Negative speed moves the strip back up, by at most 8 px per frame, until the
 				// symbol is back at row 3.
-				if (d > -8) {
-					d -= 2;
+				if (speed > -8) {
+					speed -= 2;
 
 				}
 			
 			} else {
-				int pos = dd;
+				int pos = delay;
 				
-				// Snaps symbol dd to row 3 and the next four upward to y 176, 80, -16 and -112.
-				int idle_positions[] = new int[] { 3, 2, 1, 0, 0 };
+				// Snaps that symbol to row 3 and the next four upward to y 176, 80, -16 and -112.
+				int idlePositions[] = new int[] { 3, 2, 1, 0, 0 };
 				y = 272 - 0;
 
 				for (i = 0; i < 5; i++) {
 					reels[reelNum].sprites[pos].moveTo(x, y);
-					reels[reelNum].states[pos] = idle_positions[i];
+					reels[reelNum].states[pos] = idlePositions[i];
 					y -= 96;
 					if (++pos >= 21) {
 						pos = 0;
 					}
 				}
 
-				d = 0;
+				speed = 0;
 				reelState[reelNum] = 0;
 				// This must follow the snap, because recordSymbols only reads reels in state 0.
 				recordSymbols(reelNum);
@@ -693,7 +693,7 @@ public final class SlotMachine {
 					if (bonusMode != 0) {
 						pendingCommand = 9;
 					
-					d=0;
+					speed=0;
 					
 					}
 					}
@@ -701,11 +701,11 @@ public final class SlotMachine {
 			break;
 			
 		case 5:
-			if (d < 64) {
-				d += 1;
+			if (speed < 64) {
+				speed += 1;
 			} else {
 				reelState[reelNum] = 2;
-				dd = 30+
+				delay = 30+
 				
 						(int) (Math.random() * 30);
 			}
@@ -713,14 +713,14 @@ public final class SlotMachine {
 
 		}
 
-		reelSpeed[reelNum] = d;
-		reelDelay[reelNum] = dd;
+		reelSpeed[reelNum] = speed;
+		reelDelay[reelNum] = delay;
 
 	}
 
 
 	/* ゲーム開始 */
-	public final boolean resetGame() {
+	public final boolean startSpin() {
 		//全てのタイマーをクリア
 		gamePhase = 1;
 		// Starts a spin and deducts the bet without checking credits; callers check canBet first.
@@ -774,7 +774,7 @@ public final class SlotMachine {
 		for (int i = 0; i < 5; i++) {
 			for (int j = 0; j < 21; j++) {
 				
-				setSymbolOffset(reels[i], j, 0.0F);
+				setSymbolAlpha(reels[i], j, 0.0F);
 			}
 
 			
@@ -790,10 +790,10 @@ public final class SlotMachine {
 
 
 	// イベントを記録
-	private final int defaultEvents[] = new int[10];
+	private final int events[] = new int[10];
 
 	public final int getEvent(int i) {
-		return defaultEvents[i];
+		return events[i];
 	}
 
 
@@ -847,10 +847,10 @@ public final class SlotMachine {
 				resetFrames();
 				
 			boolean soundFlag=false;
-					int fooPwr=symbolIds[0][PayTable.paylines[i][0]];
+					int paySymbol=symbolIds[0][PayTable.paylines[i][0]];
 				// A line led by WILD takes its pay symbol from reel 1.
-				if (fooPwr == 1) {
-				fooPwr = symbolIds[1][PayTable.paylines[i][1]]	;
+				if (paySymbol == 1) {
+				paySymbol = symbolIds[1][PayTable.paylines[i][1]]	;
 				}
 		
 				//もしもラインが各マスに同じシンボルあれば
@@ -858,7 +858,7 @@ public final class SlotMachine {
 				if (lineMatches[i] == 1) {
 					// A pair whose two-symbol payout is 0 is not highlighted. This only affects
 					// display; the win was already paid.
-					if (PayTable.payouts[fooPwr][3] == 0) {
+					if (PayTable.payouts[paySymbol][3] == 0) {
 						
 						lineMatches[i] = 0;
 					   }
@@ -868,7 +868,7 @@ public final class SlotMachine {
 		                if (lineMatches[i] !=0) {
 		                   for (int j = 0; j < lineMatches[i] + 1; j++) {
 		         
-		                	   setSymbolOffset(reels[j], symbolRows[j][PayTable.paylines[i][j]], 1.0f);	
+		                	   setSymbolAlpha(reels[j], symbolRows[j][PayTable.paylines[i][j]], 1.0f);	
 		              
 		                		this.symbolFrames[i][j].show();
 		                		float by= SlotConstants.rowY[PayTable.paylines[i][j]];
@@ -910,7 +910,7 @@ public final class SlotMachine {
 		break;
 				}
 				
-			boolean additionalFlag=false;
+			boolean scatterShown=false;
 
 			// phaseCounters[2] ensures scatter highlights are shown once per spin.
 			if(phaseCounters[2]==0){
@@ -940,7 +940,7 @@ public final class SlotMachine {
 				} else{
 					addEvent(10);
 					}
-				additionalFlag = true;
+				scatterShown = true;
 				
 			}
 				}
@@ -948,7 +948,7 @@ public final class SlotMachine {
 			//スキャッター計算終了
 					
 				
-					if(additionalFlag && phaseCounters[2]==0) {
+					if(scatterShown && phaseCounters[2]==0) {
 						
 						phaseCounters[1]=60;
 						phaseCounters[2]=1;
@@ -961,9 +961,9 @@ public final class SlotMachine {
 					break;			
 					}
 				
-				// With no free spins, the line display starts over from line 0. Otherwise the next
+				// Without auto play, the line display starts over from line 0. Otherwise the next
 				// game starts automatically if credits cover the bet.
-				if (0 == freeSpinCount) {
+				if (0 == autoPlay) {
 						
 					phaseCounters[0] = 0;
 					phaseCounters[3] = 1;
@@ -976,10 +976,10 @@ public final class SlotMachine {
 						
 						//クレジットがベット額以上なら次のゲームを開始
 						if(stats.credits >= bet) {
-							resetGame();
+							startSpin();
 							break;
 							}else{
-								freeSpinCount = 0; 
+								autoPlay = 0; 
 								break;
 							}
 					
@@ -1032,16 +1032,16 @@ public final class SlotMachine {
 
 				j = (int) (Math.random() * 21);
 
-				int reel_positions[] = { 0, 3, 2, 1, 0 };
+				int reelPositions[] = { 0, 3, 2, 1, 0 };
 
 				for (int p = 0; p < 5; p++) {
 					reels[i].sprites[j].show();
 					
 					// Symbol j goes just below the window at y 368, and j+1 to j+3 fill rows 3 to
 					// 1.
-					setSymbolRect(i, j, SlotConstants.buttonX[i], 368 -p*
+					setSymbolRect(i, j, SlotConstants.reelX[i], 368 -p*
 					96);
-					reels[i].states[j] = reel_positions[p];
+					reels[i].states[j] = reelPositions[p];
 			
 					j++;
 					if (j >= 21) {
@@ -1084,10 +1084,10 @@ public final class SlotMachine {
 	 * at 0, so clearEvents must run before any event is kept.
 	 */
 	public final void addEvent(int msg) {
-		int size = defaultEvents.length;
+		int size = events.length;
 		for (int i = 0; i < size; ++i) {
-			if (defaultEvents[i] == 0xFFFF) {
-				defaultEvents[i] = msg;
+			if (events[i] == 0xFFFF) {
+				events[i] = msg;
 				break;
 
 			}
@@ -1182,9 +1182,9 @@ public final void clearChanged() {
 
 public final void clearEvents() {
 	
-	int size = defaultEvents.length;
+	int size = events.length;
 	for (int i = 0; i < size; ++i) {
-		defaultEvents[i] = 0xFFFF;
+		events[i] = 0xFFFF;
 	}
 }
 

@@ -214,16 +214,16 @@ public final class SlotScreen extends BaseScene {
 				}
 
 				// Rows stack downward 96 px apart: row 0 at y 368, row 1 at 272, row 4 at -16.
-				this.machine.setSymbolRect(reel, row, SlotConstants.buttonX[reel], 368.0F - row * 96);
+				this.machine.setSymbolRect(reel, row, SlotConstants.reelX[reel], 368.0F - row * 96);
 
 				for (int sprite = 0; sprite < 21; ++sprite) {
 					this.machine.reels[reel].sprites[sprite].setSize(110, 96);
 				}
 
-				this.machine.reels[reel].counts[row] = PayTable.reelSymbolIds[reel * 21 + row];
+				this.machine.reels[reel].symbols[row] = PayTable.reelSymbolIds[reel * 21 + row];
 				// symbols are laid out five to a line in the texture atlas
-				int column = this.machine.reels[reel].counts[row] % 5;
-				int line = this.machine.reels[reel].counts[row] / 5;
+				int column = this.machine.reels[reel].symbols[row] % 5;
+				int line = this.machine.reels[reel].symbols[row] / 5;
 				float left = column * 110 / 1024.0F;
 				float top = line * 96 / 256.0F;
 				this.machine.reels[reel].sprites[row].setTexCoords(left, top, 0.107421875F + left, 0.375F + top);

@@ -110,14 +110,14 @@ public class SlotPlayTest {
 		}
 		Game.click(activity, R.id.sl_font_auto01);
 		// Each spin leaves 3 credits, less than the bet of 5, unless it wins.
-		for (int frame = 0; frame < 20000 && machine.freeSpinCount != 0; frame++) {
+		for (int frame = 0; frame < 20000 && machine.autoPlay != 0; frame++) {
 			if (!machine.isStopped() && machine.stats.credits > 3) {
 				machine.stats.credits = 3;
 			}
 			Game.frames(activity, 1);
 		}
 		Game.frames(activity, 2);
-		assertEquals(0, machine.freeSpinCount);
+		assertEquals(0, machine.autoPlay);
 		assertEquals(3, machine.stats.credits);
 		assertEquals(View.VISIBLE, slot.autoButton.getVisibility());
 		assertEquals(View.INVISIBLE, slot.stopButton.getVisibility());

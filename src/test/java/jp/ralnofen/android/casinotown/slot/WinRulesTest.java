@@ -28,7 +28,7 @@ public class WinRulesTest {
 
 	private int win(int lines, int[][] rows) {
 		machine.activeLines = lines;
-		machine.resetGame();
+		machine.startSpin();
 		int[][] symbolIds = ReflectionHelpers.getField(machine, "symbolIds");
 		for (int reel = 0; reel < 5; reel++) {
 			for (int row = 0; row < 3; row++) {
