@@ -12,7 +12,7 @@ public class BaseScene {
 	private View view = null;
 	private GLSurfaceView glView = null;
 	private Renderer renderer = null;
-	private ScoreDisplay overlay = null;
+	private ScoreDisplay scoreDisplay = null;
 
 	public BaseScene(RootActivity activity, View view) {
 		this.activity = activity;
@@ -22,14 +22,14 @@ public class BaseScene {
 	/**
 	 * Children are cleared before the view itself, down the whole tree. A null view is a no-op.
 	 */
-	private void clearViewListeners(View v, boolean recrusive) {
+	private void clearViewListeners(View v, boolean recursive) {
 		if (v == null)
 			return;
 
 		if ((v instanceof ViewGroup)) {
 			ViewGroup vg = (ViewGroup) v;
 			for (int i = 0; i < vg.getChildCount(); i++) {
-				clearViewListeners(vg.getChildAt(i), recrusive);
+				clearViewListeners(vg.getChildAt(i), recursive);
 			}
 		}
 
@@ -61,7 +61,7 @@ public class BaseScene {
 	}
 
 	protected void initRenderer(Renderer renderer) {
-		this.overlay = new ScoreDisplay(renderer);
+		this.scoreDisplay = new ScoreDisplay(renderer);
 	}
 
 	protected boolean onTouchEvent(MotionEvent event) {
@@ -107,7 +107,7 @@ public class BaseScene {
 		}
 	}
 
-	protected void onDialogOpen() {
+	protected void onBindViews() {
 	}
 
 	protected void onDestroy() {

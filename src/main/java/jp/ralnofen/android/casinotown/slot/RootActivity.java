@@ -88,7 +88,7 @@ public final class RootActivity extends Activity {
 			currentScene = new ScreenMessageHandler(this, rootView);
 		}
 		currentScene.onInit();
-		currentScene.onDialogOpen();
+		currentScene.onBindViews();
 		currentScene.onResume();
 	}
 

@@ -8,28 +8,26 @@ final class ScreenListener implements DialogLayoutCallback {
 
     final SlotScreen scene;
 
-    ScreenListener(SlotScreen gamescene) {
-        this.scene = gamescene;
+    ScreenListener(SlotScreen scene) {
+        this.scene = scene;
     }
 
     public final void onLayoutClosed(int layout) {
         // Closing the option layout saves both volumes, as a dialog dismiss does.
         if (layout == R.layout.menu_common_option) {
-            SlotParams params;
-            params = this.scene.machine.stats;
+            SlotParams params = this.scene.machine.stats;
             scene.preferences.putInt("BGM_VOLUME", params.bgmVolume);
             scene.preferences.putInt("SE_VOLUME", params.seVolume);
         }
     }
 
     public final void onLayoutCreated(View view, int layout) {
-        SlotParams params;
-        params = scene.machine.stats;
+        SlotParams params = scene.machine.stats;
 
         if (layout == R.layout.menu_slot_status) {
             int hitRatio = 0;
             int outRatio = 0;
-            int hitTotoalRatio = 0;
+            int payoutRatio = 0;
 
             // With no spins every ratio stays 0. Ratios are truncated integer percentages: 3 hits
             // in 8 spins gives 300/8 = 37.
@@ -39,20 +37,20 @@ final class ScreenListener implements DialogLayoutCallback {
 
                 // Payout as a percentage of bet, for example a payout of 150 on a bet of 120 gives
                 // 125.
-                hitTotoalRatio =
+                payoutRatio =
                         (params.totalWon * 100)
                                 / params.totalBet;
             }
 
-            BitmapTextView textHitRate =
+            BitmapTextView statusText =
                     (BitmapTextView) view
                             .findViewById(R.id.slot_status_parameter);
             // Twelve values, one per line, in this fixed order.
-            textHitRate.setDisplayText(new StringBuilder()
+            statusText.setDisplayText(new StringBuilder()
                     .append(params.totalSpin).append("\n")
                     .append(params.totalBet).append("\n")
                     .append(params.totalWon).append("\n")
-                    .append(hitTotoalRatio).append("\n")
+                    .append(payoutRatio).append("\n")
                     .append(params.maxWin).append("\n")
                     .append(params.maxCredits).append("\n")
                     .append(params.hitSpin).append("\n")

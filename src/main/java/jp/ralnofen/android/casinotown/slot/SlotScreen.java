@@ -306,8 +306,8 @@ public final class SlotScreen extends BaseScene {
 	}
 
 	@Override
-	public final void onDialogOpen() {
-		super.onDialogOpen();
+	public final void onBindViews() {
+		super.onBindViews();
 		this.multiplierButton = (ImageButton) this.getView().findViewById(R.id.sl_btn01);
 		this.multiplierButton.setOnClickListener(new ContinueClickListener(this));
 		this.autoButton = (ImageButton) this.getView().findViewById(R.id.sl_font_auto01);
@@ -336,7 +336,7 @@ public final class SlotScreen extends BaseScene {
 	@Override
 	protected final void onAnimationFinished() {
 		super.onAnimationFinished();
-		// The icon is null if onDialogOpen has not run yet.
+		// The icon is null if onBindViews has not run yet.
 		if (this.menuIcon != null) {
 			this.menuIcon.setEnabled(true);
 		}

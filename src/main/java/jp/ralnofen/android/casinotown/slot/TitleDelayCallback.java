@@ -4,17 +4,17 @@ import android.os.Handler;
 import android.os.Message;
 
 final class TitleDelayCallback implements Handler.Callback {
-	private ScreenMessageHandler handler;
+	private ScreenMessageHandler scene;
 
-	TitleDelayCallback(ScreenMessageHandler handler) {
-		this.handler = handler;
+	TitleDelayCallback(ScreenMessageHandler scene) {
+		this.scene = scene;
 	}
 
 	@Override
 	public final boolean handleMessage(Message message) {
 		// Every message switches to the title layout after 500 ms. Returning false also lets the
 		// Handler run its own handleMessage.
-		this.handler.switchLayout(R.layout.title, 500L);
+		this.scene.switchLayout(R.layout.title, 500L);
 		return false;
 	}
 }
