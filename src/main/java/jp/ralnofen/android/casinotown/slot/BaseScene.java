@@ -1,5 +1,6 @@
 package jp.ralnofen.android.casinotown.slot;
 
+import android.graphics.Color;
 import android.opengl.GLSurfaceView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,7 +27,7 @@ public class BaseScene {
 		if (v == null)
 			return;
 
-		if ((v instanceof ViewGroup)) {
+		if (v instanceof ViewGroup) {
 			ViewGroup vg = (ViewGroup) v;
 			for (int i = 0; i < vg.getChildCount(); i++) {
 				clearViewListeners(vg.getChildAt(i), recursive);
@@ -83,14 +84,13 @@ public class BaseScene {
 			return;
 		}
 
-		this.glView = ((GLSurfaceView) this.view.findViewById(viewId));
+		this.glView = this.view.findViewById(viewId);
 
 		if (this.glView == null) {
 			return;
 		}
 
-		// 0 is a fully transparent colour.
-		this.glView.setBackgroundColor(0);
+		this.glView.setBackgroundColor(Color.TRANSPARENT);
 		this.renderer = new Renderer(this);
 		this.renderer.setInitListener(new SceneDrawListener(this));
 		this.renderer.setScreenCallback(new ScreenCallback(this));

@@ -15,7 +15,7 @@ final class BgmSeekListener implements SeekBar.OnSeekBarChangeListener {
 		// to preferences on close or dismiss, not here.
 		SlotParams params = this.owner.scene.machine.stats;
 		params.bgmVolume = value;
-		owner.scene.effectPlayer.setBgmVolume((0.01F * params.bgmVolume));
+		owner.scene.effectPlayer.setBgmVolume(0.01F * params.bgmVolume);
 	}
 
 	public final void onStartTrackingTouch(SeekBar seekbar) {

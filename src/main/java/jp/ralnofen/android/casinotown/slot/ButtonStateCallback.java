@@ -2,6 +2,7 @@ package jp.ralnofen.android.casinotown.slot;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Runs on each gamePhase change posted by update. Phases 1 and 2 only disable play.
@@ -21,12 +22,12 @@ final class ButtonStateCallback implements Handler.Callback {
 			this.screen.playButton.setEnabled(false);
 		} else if (this.screen.machine.gamePhase == 3) {
 			// If the bet cannot be paid, auto play is cancelled: autoPlay is set to 0, stop
-			// is hidden (4 is INVISIBLE) and auto is shown (0 is VISIBLE).
+			// is hidden and auto is shown.
 			if (!this.screen.machine.canBet()) {
 				this.screen.autoButton.setEnabled(false);
-				this.screen.stopButton.setVisibility(4);
+				this.screen.stopButton.setVisibility(View.INVISIBLE);
 				this.screen.stopButton.setClickable(false);
-				this.screen.autoButton.setVisibility(0);
+				this.screen.autoButton.setVisibility(View.VISIBLE);
 				this.screen.autoButton.setClickable(true);
 				this.screen.machine.autoPlay = 0;
 				this.screen.playButton.setEnabled(false);

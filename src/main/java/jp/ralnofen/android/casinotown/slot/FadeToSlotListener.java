@@ -1,7 +1,6 @@
 package jp.ralnofen.android.casinotown.slot;
 
 import android.view.animation.Animation;
-import android.widget.ImageView;
 
 final class FadeToSlotListener implements Animation.AnimationListener {
 	private RootActivity activity;
@@ -14,7 +13,7 @@ final class FadeToSlotListener implements Animation.AnimationListener {
 		// The fade view is looked up again after applying the layout, because it belongs to the
 		// new layout. If it is missing, no fade-in starts.
 		this.activity.applyLayout(activity.nextLayout);
-		activity.fadeView = ((ImageView) this.activity.rootView.findViewById(R.id.fade_view));
+		activity.fadeView = this.activity.rootView.findViewById(R.id.fade_view);
 
 		if (activity.fadeView != null) {
 			activity.fadeView.startAnimation(activity.fadeInAnimation);

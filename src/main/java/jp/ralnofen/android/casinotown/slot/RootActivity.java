@@ -62,7 +62,7 @@ public final class RootActivity extends Activity {
 		fadeTo.setDuration(delay);
 		fadeTo.setFillAfter(true);
 		fadeTo.setAnimationListener(fadeToListener);
-		fadeView = (ImageView) rootView.findViewById(R.id.fade_view);
+		fadeView = rootView.findViewById(R.id.fade_view);
 		fadeView.setVisibility(View.VISIBLE);
 		fadeView.startAnimation(fadeTo);
 	}

@@ -42,9 +42,7 @@ final class ScreenListener implements DialogLayoutCallback {
                                 / params.totalBet;
             }
 
-            BitmapTextView statusText =
-                    (BitmapTextView) view
-                            .findViewById(R.id.slot_status_parameter);
+            BitmapTextView statusText = view.findViewById(R.id.slot_status_parameter);
             // Twelve values, one per line, in this fixed order.
             statusText.setDisplayText(new StringBuilder()
                     .append(params.totalSpin).append("\n")
@@ -61,7 +59,7 @@ final class ScreenListener implements DialogLayoutCallback {
                     .append(params.maxLoseStreak)
                     .toString());
         } else if (layout == R.layout.menu_common_option) {
-            SeekBar bar = (SeekBar) view.findViewById(R.id.seekBar1);
+            SeekBar bar = view.findViewById(R.id.seekBar1);
             // 0..100 matches the 0.01 factor in the seek listeners, which gives a 0.0..1.0 volume.
             bar.setMax(100);
             // Progress is set before the listener is attached, so the initial value does not
@@ -69,10 +67,10 @@ final class ScreenListener implements DialogLayoutCallback {
             bar.setProgress(params.bgmVolume);
             bar.setOnSeekBarChangeListener(new BgmSeekListener(this));
 
-            bar = (SeekBar) view.findViewById(R.id.seekBar2);
+            bar = view.findViewById(R.id.seekBar2);
             bar.setMax(100);
             bar.setProgress(params.seVolume);
-            bar.setOnSeekBarChangeListener((new SeVolumeSeekListener(this)));
+            bar.setOnSeekBarChangeListener(new SeVolumeSeekListener(this));
         }
     }
 }

@@ -16,13 +16,13 @@ final class SeVolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
 		SlotParams params = this.owner.scene.machine.stats;
 		params.seVolume = value;
 
-		owner.scene.effectPlayer.setSeVolume((0.01F * params.seVolume));
+		owner.scene.effectPlayer.setSeVolume(0.01F * params.seVolume);
 
 		for (int i = 0; i < owner.scene.loopStreamIds.length; i++) {
-			owner.scene.effectPlayer.setSoundVolume((0.01F * params.seVolume),
+			owner.scene.effectPlayer.setSoundVolume(0.01F * params.seVolume,
 					owner.scene.loopStreamIds[i]);
 		}
-		owner.scene.effectPlayer.setSeVolume((0.01F * params.seVolume));
+		owner.scene.effectPlayer.setSeVolume(0.01F * params.seVolume);
 	}
 
 	public final void onStartTrackingTouch(SeekBar seekbar) {

@@ -85,16 +85,14 @@ public final class SlotMachine {
 	 * コンストラクタ
 	 */
 	
-	public SlotMachine(Renderer r) {
+	public SlotMachine(Renderer renderer) {
 		// Builds the five reels and every sprite once. Reels sit 114 px apart, from x 117 to 573.
-		final Renderer renderer = r;
-
 		//リールの位置を作る
-		reels[0] = new SymbolSet(this, renderer, 117.0f);
-		reels[1] = new SymbolSet(this, renderer, 231.0f);
-		reels[2] = new SymbolSet(this, renderer, 345.0f);
-		reels[3] = new SymbolSet(this, renderer, 459.0f);
-		reels[4] = new SymbolSet(this, renderer, 573.0f);
+		reels[0] = new SymbolSet(this, renderer, SlotConstants.reelX[0]);
+		reels[1] = new SymbolSet(this, renderer, SlotConstants.reelX[1]);
+		reels[2] = new SymbolSet(this, renderer, SlotConstants.reelX[2]);
+		reels[3] = new SymbolSet(this, renderer, SlotConstants.reelX[3]);
+		reels[4] = new SymbolSet(this, renderer, SlotConstants.reelX[4]);
 		
 		activeLines = 1;
 		//各種スロットのステート変数クリア
@@ -182,7 +180,7 @@ public final class SlotMachine {
 				//v1f=120μ(0～7)/512f, v0f=110f(0～8)/1024f, +120/512, +110/1024
 				//0.234375 0.107421875 120/512, 110/1024		
 				float v1 = 120*(i/9)/512f;
-				float v0 = 110*((float)i%9)/1024f;				
+				float v0 = 110*(i%9)/1024f;				
 				this.symbolFrames[i][j].setTexCoords(v1, v0, 0.234375f+v1, 0.107421875f +v0);
 				this.symbolFrames[i][j].draw();
 				this.symbolFrames[i][j].hide();
@@ -563,7 +561,7 @@ public final class SlotMachine {
 		reelSpeed[reelNum] = speed;
 
 		for (int i = 0; i < 21; ++i) {
-			if ((!reels[reelNum].sprites[i].isVisible()) && (true == reels[reelNum].flags[i])) {
+			if (!reels[reelNum].sprites[i].isVisible() && reels[reelNum].flags[i]) {
 				reels[reelNum].sprites[i].show();
 
 				if (i == 0) {
@@ -738,7 +736,7 @@ public final class SlotMachine {
 	
 
 		addEvent(1);
-		addEvent(-2147483645);
+		addEvent(Integer.MIN_VALUE | 3);
 		
 		//ベットした分だけマイナスする
 		stats.credits -=bet;
@@ -917,7 +915,7 @@ public final class SlotMachine {
 			resetFrames();
 			
 			//スキャッター当選処理
-			if ((scatterCount >= 3)) {
+			if (scatterCount >= 3) {
 						for (int j = 0; j < 5; j++) {
 					for (int k = 0; k < 3; k++) {
 						
@@ -1020,8 +1018,7 @@ public final class SlotMachine {
 
 		for (i = 0; i < 5; ++i) {
 			
-			if ((reelState[i] != 0)
-					) {
+			if (reelState[i] != 0) {
 	
 				
 				for (j = 0; j < 21; ++j) {

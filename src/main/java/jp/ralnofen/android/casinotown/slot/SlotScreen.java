@@ -267,7 +267,7 @@ public final class SlotScreen extends BaseScene {
 		// With no credits, the free coin notice in update runs first and sets ready when it
 		// finishes.
 		if (this.machine.stats.credits <= 0) {
-			this.coinGetIcon = (ImageView) this.getView().findViewById(R.id.sl_co_get_coin);
+			this.coinGetIcon = this.getView().findViewById(R.id.sl_co_get_coin);
 			this.coinGetPending = 1;
 		} else {
 			this.ready = 1;
@@ -308,19 +308,19 @@ public final class SlotScreen extends BaseScene {
 	@Override
 	public final void onBindViews() {
 		super.onBindViews();
-		this.multiplierButton = (ImageButton) this.getView().findViewById(R.id.sl_btn01);
+		this.multiplierButton = this.getView().findViewById(R.id.sl_btn01);
 		this.multiplierButton.setOnClickListener(new ContinueClickListener(this));
-		this.autoButton = (ImageButton) this.getView().findViewById(R.id.sl_font_auto01);
+		this.autoButton = this.getView().findViewById(R.id.sl_font_auto01);
 		this.autoButton.setOnClickListener(new StopButtonListener(this));
-		this.stopButton = (ImageButton) this.getView().findViewById(R.id.sl_font_stop01);
+		this.stopButton = this.getView().findViewById(R.id.sl_font_stop01);
 		this.stopButton.setOnClickListener(new ReturnToSlotListener(this));
-		this.playButton = (ImageButton) this.getView().findViewById(R.id.sl_font_play01);
+		this.playButton = this.getView().findViewById(R.id.sl_font_play01);
 		this.playButton.setOnClickListener(new SpinStartListener(this));
-		this.linesButton = (ImageButton) this.getView().findViewById(R.id.sl_font_lines01);
+		this.linesButton = this.getView().findViewById(R.id.sl_font_lines01);
 		this.linesButton.setOnClickListener(new BetMaxListener(this));
-		this.betButton = (ImageButton) this.getView().findViewById(R.id.sl_font_bet01);
+		this.betButton = this.getView().findViewById(R.id.sl_font_bet01);
 		this.betButton.setOnClickListener(new BetMinListener(this));
-		this.maxButton = (ImageButton) this.getView().findViewById(R.id.sl_font_max01);
+		this.maxButton = this.getView().findViewById(R.id.sl_font_max01);
 		this.maxButton.setOnClickListener(new PlayButtonListener(this));
 		this.menuIcon = this.getView().findViewById(R.id.sl_me_menuicon);
 		// The menu icon stays disabled until onAnimationFinished enables it.

@@ -1,7 +1,6 @@
 package jp.ralnofen.android.casinotown.slot;
 
 import android.view.View;
-import android.widget.ImageButton;
 
 /**
  * Click handler that swaps the auto button for the stop button and locks the betting controls.
@@ -20,8 +19,7 @@ final class StopButtonListener implements View.OnClickListener {
 			if (screen.machine.isStopped()) {
 				this.screen.autoButton.setVisibility(View.INVISIBLE);
 				this.screen.autoButton.setClickable(false);
-				this.screen.stopButton = (ImageButton) this.screen.getView().findViewById(
-						R.id.sl_font_stop01);
+				this.screen.stopButton = this.screen.getView().findViewById(R.id.sl_font_stop01);
 				this.screen.stopButton.setVisibility(View.VISIBLE);
 				this.screen.stopButton.setClickable(true);
 				this.screen.linesButton.setEnabled(false);

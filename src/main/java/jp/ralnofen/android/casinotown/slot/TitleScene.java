@@ -23,12 +23,10 @@ public final class TitleScene extends BaseScene {
 		super.onInit();
 		// Must run before the button lookups, as the order here keeps it.
 		bindGLSurface(R.id.TitleGLSurface);
-		startButton = (ImageButton) getView().findViewById(
-				R.id.co_title_button_start);
+		startButton = getView().findViewById(R.id.co_title_button_start);
 		startButton.setOnClickListener(new TitleStartListener(this));
 
-		endButton = (ImageButton) getView().findViewById(
-				R.id.co_title_button_end);
+		endButton = getView().findViewById(R.id.co_title_button_end);
 		endButton.setOnClickListener(new TitleEndListener(this));
 		preferences = new PreferenceStore(getActivity());
 		
