@@ -132,11 +132,11 @@ public final class SlotScreen extends BaseScene {
 			case 1:
 			case 2:
 			case 3:
-				this.machine.updatePhase();
+				machine.updatePhase();
 
 				for (int reel = 0; reel < 5; ++reel) {
-					this.machine.advanceReel(reel);
-					this.machine.scrollReel(reel);
+					machine.advanceReel(reel);
+					machine.scrollReel(reel);
 				}
 				break;
 			case 4:
@@ -210,29 +210,29 @@ public final class SlotScreen extends BaseScene {
 		for (int reel = 0; reel < 5; ++reel) {
 			for (int row = 0; row < 21; ++row) {
 				for (int sprite = 0; sprite < 21; ++sprite) {
-					this.machine.reels[reel].sprites[sprite].setTexture(R.drawable.sl_picture01);
+					machine.reels[reel].sprites[sprite].setTexture(R.drawable.sl_picture01);
 				}
 
 				// Rows stack downward 96 px apart: row 0 at y 368, row 1 at 272, row 4 at -16.
-				this.machine.setSymbolRect(reel, row, SlotConstants.reelX[reel], 368.0F - row * 96);
+				machine.setSymbolRect(reel, row, SlotConstants.reelX[reel], 368.0F - row * 96);
 
 				for (int sprite = 0; sprite < 21; ++sprite) {
-					this.machine.reels[reel].sprites[sprite].setSize(110, 96);
+					machine.reels[reel].sprites[sprite].setSize(110, 96);
 				}
 
-				this.machine.reels[reel].symbols[row] = PayTable.reelSymbolIds[reel * 21 + row];
+				machine.reels[reel].symbols[row] = PayTable.reelSymbolIds[reel * 21 + row];
 				// symbols are laid out five to a line in the texture atlas
-				int column = this.machine.reels[reel].symbols[row] % 5;
-				int line = this.machine.reels[reel].symbols[row] / 5;
+				int column = machine.reels[reel].symbols[row] % 5;
+				int line = machine.reels[reel].symbols[row] / 5;
 				float left = column * 110 / 1024.0F;
 				float top = line * 96 / 256.0F;
-				this.machine.reels[reel].sprites[row].setTexCoords(left, top, 0.107421875F + left, 0.375F + top);
-				this.machine.reels[reel].offsets[row] = this.machine.reels[reel].sprites[row].getY();
+				machine.reels[reel].sprites[row].setTexCoords(left, top, 0.107421875F + left, 0.375F + top);
+				machine.reels[reel].offsets[row] = machine.reels[reel].sprites[row].getY();
 				// Rows 0 to 5 are shown, rows 1 to 3 in the reel window; rows 6 to 20 start hidden.
 				if (row > 5) {
-					this.machine.reels[reel].sprites[row].hide();
+					machine.reels[reel].sprites[row].hide();
 				} else {
-					this.machine.reels[reel].sprites[row].show();
+					machine.reels[reel].sprites[row].show();
 				}
 			}
 		}

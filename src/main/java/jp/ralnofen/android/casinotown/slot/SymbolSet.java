@@ -32,8 +32,8 @@ public final class SymbolSet {
         this.ys = new float[21];
         this.states = new int[21];
 
-        // Each entry starts with alpha 0, the given left edge, state 0 and flag false. The symbols,
-        // offsets, xs and ys arrays keep Java's default of 0.
+        // Each entry starts with alpha 0, the given left edge, state 0 and flag false. The
+        // symbols, offsets, xs and ys arrays keep Java's default of 0.
         for (int index = 0; index < 21; index++) {
             this.sprites[index] = new Sprite(renderer);
             this.alphas[index] = 0.0F;
